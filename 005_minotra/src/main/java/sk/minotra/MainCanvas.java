@@ -1,0 +1,258 @@
+package sk.minotra;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
+
+import sk.minotra.fx.SoundManager;
+import sk.minotra.screen.IScreen;
+import sk.minotra.screen.ScreenMain;
+import sk.minotra.util.Keys;
+
+public class MainCanvas extends GameCanvas implements Runnable {
+	public final static int FPS = 40;
+	public static int callResumeCounter = 0;
+	public static int lastPointerPressedX = 0,lastPointerPressedY = 0;
+	public static int WIDTH = 0;
+	public static int HEIGHT = 0;
+	public static int WIDTH_FROM_DC=0, HEIGHT_FROM_DC=0;
+	private static Thread mainThread;
+	private Vector activeScreens	= new Vector();
+	public long lLastRun; //cas poslednej zmeny v milisekundach
+	private boolean interuptionIn;
+	private boolean handsetTiled;
+	private boolean paintIn;
+	public boolean paintPaused;
+	private boolean bScreenSizeAdjusted;
+	public static SoundManager soundManager;
+	public static int UPS = 0;
+	public static long upsControlLen = 0;
+	public static int upsCount = 0;
+	public static long upsLastRun = 0;
+	public static int delayRatio = 0;
+	static {
+		String fullCanvasSize = "240x307";
+		try {
+			WIDTH = WIDTH_FROM_DC =  Integer.valueOf(fullCanvasSize.substring(0, fullCanvasSize.indexOf("x")));
+			HEIGHT = HEIGHT_FROM_DC = Integer.valueOf(fullCanvasSize.substring(fullCanvasSize.indexOf("x") + 1));
+		} catch (Exception e) {
+			//TODO else get width and height
+		}
+	}
+
+	public MainCanvas() {
+		super(false);
+		initCanvas();
+		Keys.canvas = this;
+		handsetTiled = false;
+		soundManager = new SoundManager(2);
+		soundManager.LoadPlayList(Sounds.GAME_MUSIC_FILES, Sounds.GAME_SOUND_TYPES, Sounds.GAME_SOUND_FLAGS);
+	}
+	
+	public void startGame() {
+		mainThread  = new Thread(this);
+		mainThread.start();
+	}
+	
+	public void pausePaint(){
+		paintPaused = true;
+	}
+
+	private void initCanvas() {
+		super.setFullScreenMode(true);
+		
+		mainThread  = new Thread(this);
+		mainThread.start();
+		
+		interuptionIn = false;
+		paintIn = false;
+		paintPaused = false;
+		bScreenSizeAdjusted = false;
+		lLastRun = 0;
+	}
+	
+	public void changeLastActiveScreen(IScreen newScreen) {
+		if(newScreen == null || activeScreens.size() == 0)
+			return;
+		
+		Keys.resetAllPressedKeysAndActions();
+		
+		paintPaused = true;
+		while (paintIn){
+			System.out.println("wait> changeLastActiveScreen()");
+		}
+		((IScreen)activeScreens.lastElement()).afterHide();
+		activeScreens.removeElement(activeScreens.lastElement());
+		System.gc();
+			
+		newScreen.beforeShow();
+		activeScreens.addElement(newScreen);
+		
+		lLastRun = System.currentTimeMillis();
+		paintPaused = false;
+	}
+
+	public void addActiveScreen(IScreen screen) {
+		if(screen == null)
+			return;
+
+		Keys.resetAllPressedKeysAndActions();
+		
+		screen.beforeShow();
+		activeScreens.addElement(screen);
+	}
+	
+	public void removeLastActiveScreen() {
+		if(activeScreens.size() == 0)
+			return;
+		
+		Keys.resetAllPressedKeysAndActions();
+		
+		paintPaused = true;
+		while (paintIn){
+			System.out.println("wait> removeLastActiveScreen()");
+		}
+		((IScreen)activeScreens.lastElement()).afterHide();
+		activeScreens.removeElement(activeScreens.lastElement());
+		System.gc();
+		paintPaused = false;
+	}
+	
+	public void hideNotify(){
+		if(interuptionIn)
+			return;
+		//interuption début
+		interuptionIn = true;
+		soundManager.Stop();
+		((IScreen)activeScreens.lastElement()).beforeInteruption();
+	}
+
+	public void showNotify(){
+		if(!(interuptionIn))
+			return;
+		//interuption fin
+		interuptionIn = false;
+		((IScreen)activeScreens.lastElement()).afterInteruption();
+		repaint();
+	}
+	
+	public boolean isInterrupted() {
+		return interuptionIn;
+	}
+	
+	public void run(){
+		while(Thread.currentThread() == mainThread)
+		{
+			Thread.yield();
+			if(System.currentTimeMillis() - lLastRun < FPS)
+				continue;
+			
+			// ukazuje update rate
+			if(upsLastRun != 0)
+			{
+				upsControlLen += System.currentTimeMillis() - upsLastRun;
+				upsCount++;
+				if(upsControlLen >= 1000)
+				{
+					UPS = upsCount;
+					upsCount = 0;
+					upsControlLen = 0;
+					delayRatio = (UPS << 4);
+					delayRatio /= (FPS/4);
+					delayRatio >>= 4;
+					if(delayRatio < 1)
+						delayRatio = 1;
+				}
+			}
+			
+			try {
+				Thread.sleep(15);
+			} catch (Exception e) {
+			}
+
+			for(int i=0, cnt=activeScreens.size(); i<cnt; i++){
+				((IScreen)activeScreens.elementAt(i)).update(System.currentTimeMillis() - lLastRun);
+			}
+			
+			if(callResumeCounter>0)
+			{
+				callResumeCounter--;
+			}
+			lLastRun = System.currentTimeMillis();
+			upsLastRun = lLastRun;
+		}
+	}
+	
+	public void paint(Graphics g){
+		if(paintPaused)
+			return;
+		
+		if(((WIDTH_FROM_DC < HEIGHT_FROM_DC) && (WIDTH > HEIGHT)) ||
+		    ((WIDTH_FROM_DC > HEIGHT_FROM_DC) && (WIDTH < HEIGHT)))
+		{
+			handsetTiled = true;
+			paintRotate(g);
+			int h = HEIGHT;
+			HEIGHT = WIDTH;
+			WIDTH = h;
+		}
+		else
+		{
+			handsetTiled = false;
+			if(!bScreenSizeAdjusted)
+			{
+				bScreenSizeAdjusted = true;
+				addActiveScreen(new ScreenMain(this));
+			}
+			if(activeScreens.size() > 0){
+				paintIn = true;
+				g.setColor(0);
+				g.fillRect(0, 0, WIDTH, HEIGHT);
+				g.setColor(0xFFFFFF);
+				g.setClip(0, 0, WIDTH, HEIGHT);
+				for(int i=0, cnt=activeScreens.size(); i<cnt; i++){
+					((IScreen)activeScreens.elementAt(i)).paint(g);
+				}
+				paintIn = false;
+			}
+		}
+	}
+	
+	private void paintRotate(Graphics g){
+		g.setClip(0, 0, WIDTH, HEIGHT);
+		g.setColor(0);
+		g.fillRect(0, 0, WIDTH, HEIGHT);
+		if(Resources.resImgs[0] == null){
+			Resources.loadImage(0);
+		}
+		else
+		{
+			g.drawImage(Resources.resImgs[0], WIDTH/2, HEIGHT/2, Graphics.VCENTER | Graphics.HCENTER);
+		}
+	}
+
+	public void keyPressed(int keyCode) {
+		if(handsetTiled)
+			return;
+		
+		Keys.keyPressed(keyCode);
+		
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).keyPressed(keyCode);
+	}
+
+	private void onKeyReleased(int keyCode) {
+		if (activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).keyReleased(keyCode);
+
+		Keys.keyReleased(keyCode);
+	}
+	
+	public void keyReleased(int keyCode) {
+		if(handsetTiled)
+			return;
+		
+		onKeyReleased(keyCode);
+	}
+}

@@ -1,0 +1,32 @@
+package sk.minotra;
+
+import sk.minotra.rms.RMSConnect;
+
+public class RMSObjects {
+	public static final int RMS_PROFILE					= 0;
+	public static final int TOTAL_RMSS					= 1;
+
+	public static RMSConnect[] rmsConnects = new RMSConnect[TOTAL_RMSS];
+	
+	public static Profile profile = new Profile();
+	
+	public static void createRMSConnect(int rmsIdx)
+	{
+		if(rmsConnects[rmsIdx] != null)
+			return;
+		
+		switch(rmsIdx){
+		case RMS_PROFILE:
+			rmsConnects[rmsIdx] = new RMSConnect("sol.conf", profile);
+			break;
+		default:
+			break;
+		}
+	}
+	
+	public static void freeRMSConnect(int rmsIdx)
+	{
+		rmsConnects[rmsIdx] = null;
+		System.gc();
+	}
+}

@@ -1,0 +1,22 @@
+package sk.minotra.screen;
+
+import javax.microedition.lcdui.Graphics;
+
+public interface IScreen {
+
+	void update(long deltaTime);
+	
+	void paint(Graphics gr);
+	
+	void keyPressed(int keyCode);
+	
+    void keyReleased(int keyCode);
+    
+    void afterHide();
+    
+    void beforeShow();
+    
+    void beforeInteruption();
+    
+    void afterInteruption();
+}
