@@ -12,6 +12,12 @@ public interface IScreen {
 	
     void keyReleased(int keyCode);
     
+    void pointerPressed(int x, int y);
+    
+    void pointerDragged(int x, int y);
+    
+    void pointerReleased(int x, int y);
+    
     void afterHide();
     
     void beforeShow();

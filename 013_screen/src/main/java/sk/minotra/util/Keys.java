@@ -71,13 +71,13 @@ public class Keys
     
     public static boolean isFKLeftCode(int keyCode)
     {
-        return (Math.abs(keyCode) == Math.abs(FK_LEFT_CODE));
+        return (keyCode == -6 || Math.abs(keyCode) == Math.abs(FK_LEFT_CODE));
     }
     
     
     public static boolean isFKRightCode(int keyCode)
     {
-        return (Math.abs(keyCode) == Math.abs(FK_RIGHT_CODE));
+        return (keyCode == -7 || Math.abs(keyCode) == Math.abs(FK_RIGHT_CODE));
     }    
     
     
