@@ -1,0 +1,111 @@
+package sk.minotra.test;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts a game's MIDlet sk.minotra.X in MicroEmulator, headless and in this JVM
+ * (record stores in memory), and hands keys and taps to its canvas as the phone would.
+ */
+public class Emulator
+{
+    public static void start(String jad, int width, int height)
+    {
+        final String[] args = { "--usesystemclassloader", "--propertiesjad", jad,
+                "--resizableDevice", "" + width, "" + height, "sk.minotra.X" };
+        new Thread(() -> Headless.main(args)).start();
+    }
+
+    /** Waits until the condition holds; fails after the timeout. */
+    public static void waitFor(String what, BooleanSupplier condition, long millis)
+    {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean())
+        {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting for " + what);
+            sleep(20);
+        }
+    }
+
+    public static void sleep(long millis)
+    {
+        try
+        {
+            Thread.sleep(millis);
+        }
+        catch (InterruptedException e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Presses and releases a key, with a frame or two between. */
+    public static void key(Canvas canvas, int keyCode)
+    {
+        keyDown(canvas, keyCode);
+        sleep(120);
+        keyUp(canvas, keyCode);
+        sleep(120);
+    }
+
+    public static void keyDown(Canvas canvas, int keyCode)
+    {
+        call(canvas, "keyPressed", keyCode);
+    }
+
+    public static void keyUp(Canvas canvas, int keyCode)
+    {
+        call(canvas, "keyReleased", keyCode);
+    }
+
+    /** Presses and releases the pointer at one point. */
+    public static void tap(Canvas canvas, int x, int y)
+    {
+        call(canvas, "pointerPressed", x, y);
+        sleep(120);
+        call(canvas, "pointerReleased", x, y);
+        sleep(120);
+    }
+
+    /** Presses at one point, drags in steps to another and releases there. */
+    public static void drag(Canvas canvas, int x1, int y1, int x2, int y2)
+    {
+        call(canvas, "pointerPressed", x1, y1);
+        sleep(80);
+        for (int i = 1; i <= 4; i++)
+        {
+            call(canvas, "pointerDragged", x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
+            sleep(60);
+        }
+        call(canvas, "pointerReleased", x2, y2);
+        sleep(120);
+    }
+
+    public static void call(Canvas canvas, String name, int... args)
+    {
+        for (Class c = canvas.getClass(); c != null; c = c.getSuperclass())
+            for (Method m : c.getDeclaredMethods())
+                if (m.getName().equals(name) && m.getParameterCount() == args.length)
+                {
+                    try
+                    {
+                        m.setAccessible(true);
+                        Object[] a = new Object[args.length];
+                        for (int i = 0; i < args.length; i++)
+                            a[i] = args[i];
+                        m.invoke(canvas, a);
+                        return;
+                    }
+                    catch (Exception e)
+                    {
+                        throw new RuntimeException(e);
+                    }
+                }
+        throw new IllegalArgumentException(name);
+    }
+}
