@@ -116,7 +116,6 @@ public class Profile implements RMSHandler
 	public void save(DataOutputStream dos,String rmsName) throws IOException{
 		if(rmsName.equals("p.conf")){
 			dos.writeInt(1);
-			dos.writeInt(0);
 			dos.writeBoolean(bMusic);
 		}else if(rmsName.equals("g.conf")){
 			dos.writeInt(hints);
