@@ -1,0 +1,492 @@
+package sk.minotra;
+
+import static org.junit.Assert.*;
+import static sk.minotra.test.Emulator.*;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import sk.minotra.game.Game;
+import sk.minotra.screen.ScreenMain;
+
+/** The people quiz's jobs, in order, through the real MIDlet on a 320x240 landscape device, by keys. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class JobsTest
+{
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, MENU_KEY = -6, BACK = -7;
+    static final int INTRO = 0, MENU = 1, GAME = 2;
+    static final int SETTINGS = 0, DAILY = 1, ABOUT = 2, QUIT = 3, LEVELS = 4;
+    static MainCanvas canvas;
+    static ScreenMain s;
+
+    @BeforeClass
+    public static void startMidlet()
+    {
+        start("app.jad", 320, 240);
+        waitFor("the main screen", () -> X.mainCanvas != null && ((Vector) field(X.mainCanvas, "activeScreens")).size() > 0, 20000);
+        canvas = X.mainCanvas;
+        s = (ScreenMain) ((Vector) field(canvas, "activeScreens")).elementAt(0);
+    }
+
+    static Object field(Object o, String name)
+    {
+        try
+        {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void setField(Object o, String name, Object value) throws Exception
+    {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(o, value);
+    }
+
+    static Game game() { return (Game) field(s, "game"); }
+
+    static Object g(String name) { return field(game(), name); }
+
+    static boolean on(String name) { return (Boolean) g(name); }
+
+    static String[] letters() { return (String[]) g("letters"); }
+
+    static String[] guessed() { return (String[]) g("guessedLetters"); }
+
+    static void press(int key)
+    {
+        waitFor("the game takes keys", () -> screen() != GAME || game().stepTimer == 0, 5000);
+        key(canvas, key);
+    }
+
+    static int screen() { return (Integer) field(s, "screen"); }
+
+    static void shows(int screen, int sub)
+    {
+        waitFor("screen " + screen + "/" + sub, () -> screen() == screen && s.subScreen == sub
+                && !(Boolean) field(s, "levelCompleted"), 10000);
+    }
+
+    /** The right letter of an answer slot. */
+    static String right(int slot)
+    {
+        return slot < Level.firstname.length ? Level.firstname[slot] : Level.surname[slot - Level.firstname.length];
+    }
+
+    /** Moves the selector onto a button whose top letter is the given one (or not, if wrong) and presses FIRE. */
+    static int pick(String letter, boolean wrong) throws Exception
+    {
+        String[] l = letters();
+        for (int i = 0; i < l.length; i++)
+            if (l[i] != null && l[i].substring(0, 1).equals(letter) != wrong)
+            {
+                setField(game(), "selector", i);
+                press(FIRE);
+                return i;
+            }
+        throw new AssertionError("no button for " + letter);
+    }
+
+    /** Answers the picture right by picking the letters; returns how many picks came from a stack. */
+    static int answerRight() throws Exception
+    {
+        int fromStacks = 0;
+        for (int slot = 0; slot < guessed().length; slot++)
+            if (guessed()[slot] == null)
+            {
+                String[] l = letters();
+                int stack = -1;
+                for (int i = 0; i < l.length; i++)
+                    if (l[i] != null && l[i].length() > 1 && l[i].startsWith(right(slot)))
+                        stack = i;
+                if (stack >= 0)
+                {
+                    setField(game(), "selector", stack);
+                    press(FIRE);
+                    fromStacks++;
+                }
+                else
+                    pick(right(slot), false);
+            }
+        assertTrue(game().isWin());
+        return fromStacks;
+    }
+
+    static void next()
+    {
+        press(BACK);
+        waitFor("next picture", () -> !game().isWin(), 5000);
+    }
+
+    static void startLevel(int level)
+    {
+        shows(MENU, LEVELS);
+        key(canvas, UP);
+        while (s.iSelectedLevel != level)
+            key(canvas, s.iSelectedLevel < level ? RIGHT : LEFT);
+        key(canvas, FIRE);
+        shows(GAME, 0);
+    }
+
+    @Test
+    public void j01_logoShowsThenAKeyCutsIt()
+    {
+        shows(INTRO, 2);
+        key(canvas, FIRE);
+        waitFor("languages", () -> s.subScreen == 3, 1000);
+    }
+
+    @Test
+    public void j02_languageChosenAtStart()
+    {
+        key(canvas, DOWN);
+        assertEquals(3, field(s, "iSelectedLanguage"));
+        key(canvas, UP);
+        key(canvas, RIGHT);
+        key(canvas, FIRE);
+        shows(INTRO, 4);
+        assertEquals(1, ScreenMain.iUsedLanguage);
+        assertEquals("TON EINSCHALTEN?", Resources.resTexts[0].getHashedString(2));
+    }
+
+    @Test
+    public void j03_soundQuestionYesOpensTheLevels()
+    {
+        key(canvas, MENU_KEY);
+        shows(MENU, LEVELS);
+        assertTrue(Profile.bMusic);
+    }
+
+    @Test
+    public void j04_menuBarSwitchesScreens()
+    {
+        int[] left = { ABOUT, SETTINGS };
+        for (int sub : left)
+        {
+            key(canvas, LEFT);
+            shows(MENU, sub);
+        }
+        int[] right = { ABOUT, LEVELS, DAILY, QUIT };
+        for (int sub : right)
+        {
+            key(canvas, RIGHT);
+            shows(MENU, sub);
+        }
+        for (int i = 0; i < 4; i++)
+            key(canvas, LEFT);
+        shows(MENU, SETTINGS);
+    }
+
+    @Test
+    public void j05_settingsLanguageAndSound()
+    {
+        key(canvas, UP);
+        key(canvas, FIRE);
+        assertEquals("en", Resources.langCode);
+        assertEquals("ENABLE SOUND?", Resources.resTexts[0].getHashedString(2));
+        key(canvas, DOWN);
+        key(canvas, DOWN);
+        key(canvas, FIRE);
+        assertFalse(Profile.bMusic);
+        key(canvas, FIRE);
+        assertTrue(Profile.bMusic);
+        key(canvas, RIGHT);
+        shows(MENU, ABOUT);
+    }
+
+    @Test
+    public void j06_instructionsAndAboutScroll()
+    {
+        int max = (Integer) field(s, "iMaxShiftY");
+        assertTrue(max > 0);
+        keyDown(canvas, DOWN);
+        waitFor("scrolled to the about part", () -> (Integer) field(s, "iShiftY") == max, 10000);
+        keyUp(canvas, DOWN);
+        sleep(100);
+        assertTrue((Integer) field(s, "iShiftY") > 0);
+        key(canvas, RIGHT);
+        shows(MENU, LEVELS);
+    }
+
+    @Test
+    public void j07_levelSelectKeepsLockedLevelsShut()
+    {
+        key(canvas, UP);
+        assertEquals(1, s.iSelectedLevel);
+        key(canvas, RIGHT);
+        assertEquals(2, s.iSelectedLevel);
+        key(canvas, FIRE);
+        sleep(200);
+        assertEquals(MENU, screen());
+        key(canvas, LEFT);
+        key(canvas, FIRE);
+        assertTrue(s.firstLevel);
+    }
+
+    @Test
+    public void j08_tutorialOnLevelOne() throws Exception
+    {
+        key(canvas, FIRE);
+        shows(GAME, 0);
+        assertTrue(Profile.tutorial);
+        assertEquals(0, Level.surname.length);
+        press(FIRE);
+        while (s.tutorialStep == 2)
+            press(FIRE);
+        assertTrue(game().isLose());
+        while (s.tutorialStep == 3)
+            press(game().tutorialMsg ? FIRE : BACK);
+        while (s.tutorialStep == 4)
+            press(FIRE);
+        while (s.tutorialStep == 5)
+            press(BACK);
+        assertEquals(1, Game.stage);
+        while (s.tutorialStep < 10)
+            press(FIRE);
+        while (s.tutorialStep == 10)
+            press(FIRE);
+        assertTrue(game().isWin());
+        while (s.tutorialStep != -1)
+            press(BACK);
+        waitFor("tutorial over", () -> !game().isWin(), 5000);
+        assertFalse(Profile.tutorial);
+        assertEquals(2, Game.stage);
+    }
+
+    @Test
+    public void j09_placeRemoveWrongAndRight() throws Exception
+    {
+        int empty = guessed().length;
+        for (int slot = 0; slot < empty; slot++)
+            pick(right(slot), slot == empty - 1);
+        assertTrue(game().isLose());
+        press(BACK);
+        assertNull(guessed()[empty - 1]);
+        assertFalse(game().isLose());
+        pick(right(empty - 1), false);
+        assertTrue(game().isWin());
+        next();
+    }
+
+    @Test
+    public void j10_threeHintsAndTheStageFourReward() throws Exception
+    {
+        Profile.hints = 30;
+        press(UP);
+        press(UP);
+        assertEquals(-1, g("selector"));
+        press(FIRE);
+        assertTrue(on("bHint"));
+        press(FIRE);
+        assertEquals(right(0), guessed()[0]);
+        assertEquals(right(0), ((String[]) g("lockedLetters"))[0]);
+        assertEquals(28, Profile.hints);
+        press(UP);
+        press(FIRE);
+        assertFalse(on("bHint"));
+        pick(right(1), true);
+        setField(game(), "selector", -1);
+        press(FIRE);
+        press(DOWN);
+        press(FIRE);
+        assertNull(guessed()[1]);
+        assertEquals(23, Profile.hints);
+        setField(game(), "selector", -1);
+        press(FIRE);
+        press(DOWN);
+        press(DOWN);
+        press(FIRE);
+        assertTrue(game().isWin());
+        assertEquals(23 - 10 + 6, Profile.hints);
+        next();
+    }
+
+    @Test
+    public void j11_lastPictureGivesTimeBonusStarsAndUnlocks() throws Exception
+    {
+        int hints = Profile.hints;
+        answerRight();
+        assertTrue(Profile.hints > hints);
+        press(BACK);
+        shows(MENU, LEVELS);
+        assertEquals(1, Profile.completedLevels[0]);
+        assertEquals(1, Profile.openLevels[1]);
+        assertEquals(1, Profile.openLevels[2]);
+        assertEquals(0, Profile.stars);
+    }
+
+    @Test
+    public void j12_licencePopupAndFlag() throws Exception
+    {
+        startLevel(2);
+        assertEquals(Level.country[1], g("flagFrame"));
+        press(UP);
+        press(UP);
+        press(RIGHT);
+        assertEquals(-2, g("selector"));
+        press(FIRE);
+        assertTrue(on("bLicense"));
+        assertEquals(Resources.resTexts[0].getHashedString(98), g("licenseType"));
+        press(FIRE);
+        assertFalse(on("bLicense"));
+    }
+
+    @Test
+    public void j13_nameWithApostropheSpaceAndStacks() throws Exception
+    {
+        for (int i = 0; i < 3; i++)
+        {
+            answerRight();
+            next();
+        }
+        assertEquals("'", guessed()[10]);
+        assertTrue(answerRight() > 0);
+        next();
+        assertEquals(" ", guessed()[12]);
+        assertEquals(4, answerRight());
+    }
+
+    @Test
+    public void j14_timeLimitThenRestart()
+    {
+        press(BACK);
+        startLevel(2);
+        Game.startTime -= 200000;
+        waitFor("time up", () -> game().timeUp && game().isLose(), 3000);
+        press(LEFT);
+        press(FIRE);
+        waitFor("restarted", () -> !game().timeUp, 3000);
+        assertEquals(0, Game.stage);
+    }
+
+    @Test
+    public void j15_pauseMenu()
+    {
+        press(MENU_KEY);
+        assertTrue(game().bPause);
+        press(UP);
+        press(FIRE);
+        assertFalse(game().bPause);
+        press(MENU_KEY);
+        press(DOWN);
+        press(DOWN);
+        press(FIRE);
+        assertFalse(Profile.bMusic);
+        press(FIRE);
+        assertTrue(Profile.bMusic);
+        press(UP);
+        press(FIRE);
+        assertTrue(on("bConfirm"));
+        press(RIGHT);
+        press(FIRE);
+        assertFalse(on("bConfirm"));
+        press(UP);
+        press(FIRE);
+        press(LEFT);
+        press(FIRE);
+        shows(MENU, LEVELS);
+    }
+
+    @Test
+    public void j16_dailyChallengeOncePerDay() throws Exception
+    {
+        while (s.subScreen != DAILY)
+            key(canvas, RIGHT);
+        shows(MENU, DAILY);
+        assertTrue(Profile.dailyAvailable);
+        int hints = Profile.hints;
+        key(canvas, FIRE);
+        shows(GAME, 0);
+        assertTrue(s.dailyStarted);
+        answerRight();
+        assertEquals(hints + 2, Profile.hints);
+        waitFor("daily used up", () -> !Profile.dailyAvailable, 2000);
+        press(MENU_KEY);
+        press(FIRE);
+        press(LEFT);
+        press(FIRE);
+        shows(MENU, DAILY);
+        key(canvas, FIRE);
+        sleep(200);
+        assertEquals(MENU, screen());
+    }
+
+    @Test
+    public void j17_progressKeptAcrossARestart()
+    {
+        int hints = Profile.hints, stars = Profile.stars;
+        Profile.defaultValues();
+        Profile.load();
+        assertEquals(hints, Profile.hints);
+        assertEquals(stars, Profile.stars);
+        assertEquals(1, Profile.completedLevels[1]);
+        assertEquals(1, Profile.openLevels[3]);
+        assertFalse(Profile.dailyAvailable);
+    }
+
+    @Test
+    public void j18_interruptionAndContinue() throws Exception
+    {
+        key(canvas, LEFT);
+        shows(MENU, LEVELS);
+        startLevel(2);
+        X.singleton.pauseApp();
+        assertTrue((Boolean) field(s, "bPause"));
+        assertTrue(game().bPause);
+        X.singleton.startApp();
+        key(canvas, MENU_KEY);
+        assertFalse((Boolean) field(s, "bPause"));
+        press(UP);
+        press(FIRE);
+        assertFalse(game().bPause);
+    }
+
+    @Test
+    public void j19_quit()
+    {
+        press(MENU_KEY);
+        press(FIRE);
+        press(LEFT);
+        press(FIRE);
+        shows(MENU, LEVELS);
+        for (int i = 0; i < 8 && s.subScreen != QUIT; i++)
+            key(canvas, RIGHT);
+        assertEquals("int " + canvas.isInterrupted() + " load " + s.bLoading + " out " + field(s, "bMainOut") + " screen " + screen() + " button " + s.iSelectedButton + " level " + s.iSelectedLevel, QUIT, s.subScreen);
+        key(canvas, UP);
+        key(canvas, LEFT);
+        assertEquals(1, s.iSelectedQuit);
+        // the emulator ends the JVM once the MIDlet is destroyed: catch that instead
+        final int[] exit = { -1 };
+        System.setSecurityManager(new SecurityManager()
+        {
+            public void checkPermission(java.security.Permission p)
+            {
+            }
+
+            public void checkExit(int status)
+            {
+                exit[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try
+        {
+            key(canvas, FIRE);
+        }
+        catch (RuntimeException e)
+        {
+        }
+        assertEquals(0, exit[0]);
+    }
+}
