@@ -36,6 +36,9 @@ public class Rectangle
     
     public boolean intersects(Rectangle r)
     {
+        if (width <= 0 || height <= 0)
+            return false;
+        
         return (r.x < x + width && x < r.x + r.width && r.y < y + height && y < r.y + r.height);
     }
     
