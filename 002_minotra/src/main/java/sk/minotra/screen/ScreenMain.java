@@ -993,7 +993,7 @@ public class ScreenMain implements IScreen {
             iTextWidth = (MainCanvas.WIDTH >> 1) + (imgShield.getWidth() >> 1);
             iBtnWidth = (MainCanvas.WIDTH >> 1) - (imgShield.getWidth() << 1);
             iBtnHeight = (MainCanvas.HEIGHT >> 1) - (imgShield.getHeight() >> 1);
-        } else if (Game.directMode[Profile.level]) {
+        } else if (Game.directMode[game.getTransformLevel(Profile.level)]) {
             height = imgSixBtn.getHeight() << 1;
 
             iTextWidth = (MainCanvas.WIDTH >> 1) + (imgSixBtn.getWidth() >> 1);
@@ -1012,7 +1012,7 @@ public class ScreenMain implements IScreen {
 
         } else {
 
-            if (Game.directMode[Profile.level]) {
+            if (Game.directMode[game.getTransformLevel(Profile.level)]) {
                 g.drawImage(imgSixBtn, (MainCanvas.WIDTH >> 1) - (imgSixBtn.getWidth() << 1), MainCanvas.HEIGHT >> 1, Graphics.HCENTER | Graphics.VCENTER);
                 String s4 = sTextPom[1];
                 fontMain.drawString(g, s4.toCharArray(), MainCanvas.WIDTH >> 1, MainCanvas.HEIGHT >> 1, Graphics.HCENTER | Graphics.VCENTER);
@@ -1629,7 +1629,7 @@ public class ScreenMain implements IScreen {
             case SCREEN_GAME:
                 switch (subScreen) {
                     case GAME_LIVE:
-                        if (isShowingQuest && (Keys.isKeyPressed(Canvas.KEY_NUM5) || Keys.isKeyPressed(5))) {
+                        if (isShowingQuest && (Keys.isKeyPressed(Canvas.KEY_NUM5) || Keys.isActionPressed(5))) {
                             isShowingQuest = false;
                             showingCounter = -1;
                         } else {
@@ -1707,7 +1707,7 @@ public class ScreenMain implements IScreen {
                                 switch (iSelectedMenuItem) {
                                     case ID_MENU_PLAY:
                                         play();
-                                        if (Profile.level == 2 || Profile.level == 0 || Game.directMode[Profile.level]) {
+                                        if (Profile.level == 2 || Profile.level == 0 || Game.directMode[game.getTransformLevel(Profile.level)]) {
 
                                             nextScreen(SCREEN_GAME, GAME_FIRST);
                                         } else {
