@@ -114,6 +114,15 @@ class Planets
         waitFor("the result buttons", () -> ScreenMain.resultSteps[4], 2000);
     }
 
+    /** The level is won: the completed screen, the next level, OK back to the main menu. */
+    static void won(int next)
+    {
+        result(true);
+        org.junit.Assert.assertEquals(next, Profile.level);
+        tapOn(rect("rectResultBtns", 0));
+        waitAt(MENU, MAIN);
+    }
+
     static String quest()
     {
         sk.minotra.text.PreparedText t = (sk.minotra.text.PreparedText) get(screen, "prepTextQuestMenu");

@@ -135,10 +135,7 @@ public class PlanetsJobsTest
         playByTap();
         set(game, "survivalCount", 1);
         go();
-        result(true);
-        assertEquals(1, Profile.level);
-        tapOn(rect("rectResultBtns", 0));
-        waitAt(MENU, MAIN);
+        won(1);
         assertEquals("SURVIVE 3 ASTEROIDS", quest());
         Profile.level = 0;
         Profile.playMode = 0;
@@ -155,10 +152,7 @@ public class PlanetsJobsTest
         // one asteroid rising beside the orbits
         ((java.util.Vector) get(game, "asteroids")).addElement(new Asteroid(10, 400, 0, 20, 20, 0, -20));
         go();
-        result(true);
-        assertEquals(2, Profile.level);
-        tapOn(rect("rectResultBtns", 0));
-        waitAt(MENU, MAIN);
+        won(2);
     }
 
     @Test
@@ -167,18 +161,13 @@ public class PlanetsJobsTest
         playByTap();
         set(game, "timeCount", 1);
         go();
-        result(true);
-        tapOn(rect("rectResultBtns", 0));
-        waitAt(MENU, MAIN);
+        won(3);
         assertEquals("SURVIVE 20 S. FULL SPEED", quest());
         playByTap();
         set(game, "timeCount", 1);
         go();
         call(canvas, "pointerPressed", rect("rectSpeedUp").getCenterX(), rect("rectSpeedUp").getCenterY());
-        result(true);
-        assertEquals(4, Profile.level);
-        tapOn(rect("rectResultBtns", 0));
-        waitAt(MENU, MAIN);
+        won(4);
     }
 
     @Test
@@ -194,10 +183,7 @@ public class PlanetsJobsTest
         enemyAt(229);
         go();
         waitFor("the shield picked up", () -> (Boolean) get(game, "hasShield"), 5000);
-        result(true);
-        assertEquals(5, Profile.level);
-        tapOn(rect("rectResultBtns", 0));
-        waitAt(MENU, MAIN);
+        won(5);
     }
 
     @Test
@@ -234,10 +220,7 @@ public class PlanetsJobsTest
         assertEquals(54, game.getLevel());
         set(game, "survivalCount", 1);
         go();
-        result(true);
-        assertEquals(55, Profile.level);
-        tapOn(rect("rectResultBtns", 0));
-        waitAt(MENU, MAIN);
+        won(55);
         assertEquals("DESTROY 4 ENEMIES", quest());
     }
 
