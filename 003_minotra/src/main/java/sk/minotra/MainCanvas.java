@@ -278,6 +278,31 @@ public class MainCanvas extends GameCanvas implements Runnable {
         }
     }
 
+    public void keyPressed( int keyCode )
+    {
+        if( handsetTiled ) {
+            return;
+        }
+
+        Keys.keyPressed(keyCode);
+
+        if( activeScreens.size() > 0 ) {
+            ((IScreen)activeScreens.lastElement()).keyPressed(keyCode);
+        }
+    }
+
+    public void keyReleased( int keyCode )
+    {
+        if( handsetTiled ) {
+            return;
+        }
+        if( activeScreens.size() > 0 ) {
+            ((IScreen)activeScreens.lastElement()).keyReleased(keyCode);
+        }
+
+        Keys.keyReleased(keyCode);
+    }
+
     public void pointerPressed( int x, int y )
     {
         if( handsetTiled ) {
