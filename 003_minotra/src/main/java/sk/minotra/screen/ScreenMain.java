@@ -1840,6 +1840,7 @@ public class ScreenMain implements IScreen {
                 break;
             case SCREEN_GAME:
                 switch (subScreen) {
+                    case GAME_OVER:
                     case GAME_READY:
                         sTextTitle = Resources.resTexts[0].getHashedString(21);
                         sTextButton = Resources.resTexts[0].getHashedString(7);
