@@ -1,10 +1,12 @@
 package sk.minotra.test;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
@@ -18,6 +20,25 @@ public class Emulator
         final String[] args = { "--usesystemclassloader", "--propertiesjad", jad,
                 "--resizableDevice", "" + width, "" + height, "sk.minotra.X" };
         new Thread(() -> Headless.main(args)).start();
+    }
+
+    /** An interruption, as the phone makes it: the host pauses the MIDlet. */
+    public static void interrupt()
+    {
+        MIDletBridge.getMIDletAccess().pauseApp();
+    }
+
+    /** The end of an interruption: the host starts the MIDlet again. */
+    public static void resume()
+    {
+        try
+        {
+            MIDletBridge.getMIDletAccess().startApp();
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Waits until the condition holds; fails after the timeout. */
@@ -88,24 +109,70 @@ public class Emulator
 
     public static void call(Canvas canvas, String name, int... args)
     {
-        for (Class c = canvas.getClass(); c != null; c = c.getSuperclass())
+        Object[] a = new Object[args.length];
+        for (int i = 0; i < args.length; i++)
+            a[i] = args[i];
+        invoke(canvas, name, a);
+    }
+
+    /** Reads a field, private or static (target: an object, or a Class for a static field). */
+    public static Object get(Object target, String name)
+    {
+        try
+        {
+            return field(target, name).get(target instanceof Class ? null : target);
+        }
+        catch (IllegalAccessException e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Sets a field, private or static (target: an object, or a Class for a static field). */
+    public static void set(Object target, String name, Object value)
+    {
+        try
+        {
+            field(target, name).set(target instanceof Class ? null : target, value);
+        }
+        catch (IllegalAccessException e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Calls a method, private or not, found by name and argument count. */
+    public static Object invoke(Object target, String name, Object... args)
+    {
+        for (Class c = target instanceof Class ? (Class) target : target.getClass(); c != null; c = c.getSuperclass())
             for (Method m : c.getDeclaredMethods())
                 if (m.getName().equals(name) && m.getParameterCount() == args.length)
                 {
                     try
                     {
                         m.setAccessible(true);
-                        Object[] a = new Object[args.length];
-                        for (int i = 0; i < args.length; i++)
-                            a[i] = args[i];
-                        m.invoke(canvas, a);
-                        return;
+                        return m.invoke(target instanceof Class ? null : target, args);
                     }
                     catch (Exception e)
                     {
                         throw new RuntimeException(e);
                     }
                 }
+        throw new IllegalArgumentException(name);
+    }
+
+    private static Field field(Object target, String name)
+    {
+        for (Class c = target instanceof Class ? (Class) target : target.getClass(); c != null; c = c.getSuperclass())
+            try
+            {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            }
+            catch (NoSuchFieldException e)
+            {
+            }
         throw new IllegalArgumentException(name);
     }
 }
