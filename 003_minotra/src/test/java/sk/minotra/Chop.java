@@ -1,8 +1,9 @@
 package sk.minotra;
 
 import static org.junit.Assert.assertEquals;
+import static sk.minotra.test.Emulator.get;
+import static sk.minotra.test.Emulator.set;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -170,44 +171,5 @@ class Chop
     static void assertTitle(int idx)
     {
         assertEquals(text(idx), get(screen, "sTextTitle"));
-    }
-
-    static Object get(Object o, String name)
-    {
-        try
-        {
-            return field(o, name).get(o);
-        }
-        catch (IllegalAccessException e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static void set(Object o, String name, Object v)
-    {
-        try
-        {
-            field(o, name).set(o, v);
-        }
-        catch (IllegalAccessException e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static Field field(Object o, String name)
-    {
-        for (Class c = o.getClass(); c != null; c = c.getSuperclass())
-            try
-            {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            }
-            catch (NoSuchFieldException e)
-            {
-            }
-        throw new IllegalArgumentException(name);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static sk.minotra.Chop.*;
+import static sk.minotra.test.Emulator.get;
+import static sk.minotra.test.Emulator.set;
 
 import java.util.Arrays;
 import java.util.List;
@@ -309,10 +311,10 @@ public class ChopJobsTest
         waitState(GAME, READY, 1000);
         tree();
         chop(false);
-        X.singleton.pauseApp(); // the host pauses the MIDlet, later shows its canvas again
+        Emulator.interrupt();
         assertTrue((Boolean) get(screen, "bPause"));
         assertTrue(drawn("fontMain1").contains("CONTINUE"));
-        canvas.showNotify();
+        Emulator.resume();
         Emulator.tap(canvas, W / 2, H / 2);
         assertFalse((Boolean) get(screen, "bPause"));
         assertTrue(at(GAME, PAUSE));
@@ -328,9 +330,9 @@ public class ChopJobsTest
         waitState(GAME, OVER, 10000);
         Emulator.waitFor("the result table", () -> screen.iResultStep > 2, 5000);
         assertTitle(21);
-        canvas.hideNotify(); // e.g. a call covers the screen
+        Emulator.interrupt();
         assertTitle(19);
-        canvas.showNotify();
+        Emulator.resume();
         key(-6);
         assertFalse((Boolean) get(screen, "bPause"));
         assertTitle(21);

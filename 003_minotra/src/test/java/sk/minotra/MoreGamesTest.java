@@ -3,6 +3,7 @@ package sk.minotra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sk.minotra.Chop.*;
+import static sk.minotra.test.Emulator.get;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
