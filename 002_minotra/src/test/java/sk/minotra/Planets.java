@@ -2,7 +2,6 @@ package sk.minotra;
 
 import static sk.minotra.test.Emulator.*;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import sk.minotra.game.Enemy;
@@ -130,44 +129,5 @@ class Planets
         for (int i = 1; i < t.getTextHeight() / screen.fontMain.getHeight(); i++)
             s += " " + t.getText(i);
         return s;
-    }
-
-    static Object get(Object o, String name)
-    {
-        try
-        {
-            return field(o.getClass(), name).get(o);
-        }
-        catch (IllegalAccessException e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static void set(Object o, String name, Object value)
-    {
-        try
-        {
-            field(o.getClass(), name).set(o, value);
-        }
-        catch (IllegalAccessException e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static Field field(Class c, String name)
-    {
-        for (; c != null; c = c.getSuperclass())
-            try
-            {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            }
-            catch (NoSuchFieldException e)
-            {
-            }
-        throw new IllegalArgumentException(name);
     }
 }

@@ -229,8 +229,8 @@ public class PlanetsJobsTest
     {
         playByTap();
         go();
-        canvas.hideNotify();
-        canvas.showNotify();
+        interrupt();
+        resume();
         assertTrue((Boolean) get(screen, "bPause"));
         assertEquals("CONTINUE?", get(screen, "sTextTitle"));
         tapOn(rect("rectLeft"));
@@ -239,8 +239,8 @@ public class PlanetsJobsTest
         tapOn(rect("rectPauseItems", 0));
         waitAt(GAME, LIVE);
         hold();
-        canvas.hideNotify();
-        canvas.showNotify();
+        interrupt();
+        resume();
         call(canvas, "pointerPressed", rect("rectRight").getCenterX(), rect("rectRight").getCenterY());
         assertTrue(is(MENU, MAIN));
         // as shipped, lifting the finger there lands on the menu's own back button: the exit question

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static sk.minotra.Planets.*;
 import static sk.minotra.test.Emulator.*;
 
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -54,16 +53,7 @@ public class PlanetsRulesTest
 
     static boolean step(long ms)
     {
-        try
-        {
-            Method m = Game.class.getDeclaredMethod("updateMode", long.class);
-            m.setAccessible(true);
-            m.invoke(game, ms);
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
+        invoke(game, "updateMode", ms);
         return game.isSuccessfuly() && game.isGameOver();
     }
 
