@@ -5,6 +5,7 @@ import static sk.minotra.Planets.*;
 import static sk.minotra.test.Emulator.*;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
@@ -137,6 +138,7 @@ public class PlanetsJobsTest
         go();
         won(1);
         assertEquals("SURVIVE 3 ASTEROIDS", quest());
+        assertTrue(java.util.Arrays.asList(RecordStore.listRecordStores()).contains("profile.conf"));
         Profile.level = 0;
         Profile.playMode = 0;
         Profile.load();
