@@ -52,6 +52,7 @@ public class ScreenMain implements IScreen
 	public int iSelectedMenuItem;
 	public int iSelectedButton = ID_BUTTON_ARCADE;
 	public int iSelectedLevel;
+	private int iMenuItemsTotal;
 	private int iButtonsTotal;
 	public boolean bLoading = false;
 	public boolean bDragInstructions = false;
