@@ -345,12 +345,18 @@ public class CircleJobsTest
         key(canvas, FIRE);
         on("the game", GAME, MAIN);
         Game g = game();
-        canvas.hideNotify(); // the phone covers the game
+        X.singleton.pauseApp();
         waitFor("the continue dialog", () -> (Boolean) get(s, "bPause"), 3000);
         assertEquals("CONTINUE", s.strTextBody);
         assertTrue(g.bPause);
-        canvas.showNotify();
-        assertFalse(canvas.isInterrupted());
+        try
+        {
+            X.singleton.startApp();
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
         assertTrue("the dialog waits", (Boolean) get(s, "bPause"));
         key(canvas, FIRE);
         assertFalse((Boolean) get(s, "bPause"));
