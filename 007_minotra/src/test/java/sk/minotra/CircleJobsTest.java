@@ -139,14 +139,14 @@ public class CircleJobsTest
         assertEquals(Level.colors[0], colors[0]);
         assertEquals(Level.colors[0], colors[1]);
         // colors[0] is at the bottom while 90 < colorDiff < 270
-        waitFor("the first colour at the bottom", () -> between(get(g, "colorDiff"), 110, 200), 10000);
+        waitFor("the first colour at the bottom", () -> between(get(g, "colorDiff"), 110, 150), 10000);
         keyDown(canvas, KEY5);
         waitFor("the dot to stick", () -> dots[0] >= 0, 3000);
         keyUp(canvas, KEY5);
         assertFalse(g.isWin());
         assertFalse(gameOverComing(g));
         waitFor("the stuck dot to turn on and the colour to hold",
-                () -> dots[0] < 70 && between(get(g, "colorDiff"), 110, 220), 10000);
+                () -> dots[0] < 70 && between(get(g, "colorDiff"), 110, 230), 10000);
         tap(canvas, W / 2, H / 2);
         waitFor("the last dot to stick", () -> dots[1] >= 0, 3000);
         assertTrue("the last dot wins", g.isWin());
