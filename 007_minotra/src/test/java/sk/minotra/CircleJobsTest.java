@@ -400,7 +400,7 @@ public class CircleJobsTest
             for (int cd = 0; cd <= 360; cd++)
             {
                 // paintColorCircle draws colour k from cd + k*360/n, counter-clockwise; the bottom is 270
-                int off = ((270 - cd - 0) % 360 + 360) % 360;
+                int off = ((270 - cd) % 360 + 360) % 360;
                 if (off % (360 / n) == 0)
                     continue; // a border
                 set(g, "colorDiff", cd);
