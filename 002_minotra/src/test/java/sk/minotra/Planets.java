@@ -27,7 +27,7 @@ class Planets
     {
         // The game takes any gap of 100 ms in its loop for an interruption (a phone that froze) and opens
         // the pause dialog. On a busy desktop host such gaps come from the host: the tests keep that watch
-        // off (lastTime 0) and make their interruptions through hideNotify/showNotify.
+        // off (lastTime 0) and make their interruptions as the host does (pauseApp, startApp).
         Thread watch = new Thread(() -> {
             while (true)
             {
