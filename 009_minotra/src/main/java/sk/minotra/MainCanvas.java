@@ -306,6 +306,34 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
+	public void keyPressed(int keyCode) {
+		if (handsetTiled) {
+			return;
+		}
+
+		Keys.keyPressed(keyCode);
+
+		if (activeScreens.size() > 0) {
+			((IScreen) activeScreens.lastElement()).keyPressed(keyCode);
+		}
+	}
+
+	private void onKeyReleased(int keyCode) {
+		if (activeScreens.size() > 0) {
+			((IScreen) activeScreens.lastElement()).keyReleased(keyCode);
+		}
+
+		Keys.keyReleased(keyCode);
+	}
+
+	public void keyReleased(int keyCode) {
+		if (handsetTiled) {
+			return;
+		}
+
+		onKeyReleased(keyCode);
+	}
+
 	public void pointerPressed(int x, int y) {
 		if (handsetTiled) {
 			return;

@@ -495,6 +495,7 @@ public class MainGame {
 		} else {
 			score = 0;
 		}
+		calculateTime();
 	}
 
 	public void resetLoadedGameBeforePlay() {
@@ -526,6 +527,7 @@ public class MainGame {
 		}
 		
 		score = Profile.score;
+		calculateTime();
 	}
 
 
@@ -2638,6 +2640,7 @@ public class MainGame {
 	
 	public void loadGame(int gameType) {
 		
+		this.gameType = (byte) gameType;
 		switch (gameType) {
 			case 0:
 				loadSolitaire();
