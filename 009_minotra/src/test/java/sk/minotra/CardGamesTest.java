@@ -3,17 +3,15 @@ package sk.minotra;
 import static org.junit.Assert.*;
 import static sk.minotra.test.Emulator.*;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.microemu.MIDletBridge;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 import sk.minotra.game.MainGame;
 import sk.minotra.screen.ScreenMain;
@@ -36,15 +34,15 @@ public class CardGamesTest
         start("app.jad", 240, 400);
         waitFor("the canvas", () -> X.mainCanvas != null, 10000);
         canvas = X.mainCanvas;
-        waitFor("the main screen", () -> ((Vector) field(canvas, "activeScreens")).size() > 0, 10000);
-        screen = (ScreenMain) ((Vector) field(canvas, "activeScreens")).lastElement();
+        waitFor("the main screen", () -> ((Vector) get(canvas, "activeScreens")).size() > 0, 10000);
+        screen = (ScreenMain) ((Vector) get(canvas, "activeScreens")).lastElement();
     }
 
     /** A test that failed half way leaves the game where it stopped: the next one starts from the menu. */
     @Before
     public void backToTheMenu()
     {
-        if ((Integer) field(screen, "screen") == GAME)
+        if ((Integer) get(screen, "screen") == GAME)
         {
             screen.nextScreen(MENU, 0);
             waitAt(MENU, 0);
@@ -53,58 +51,19 @@ public class CardGamesTest
 
     // ---- helpers ----
 
-    static Object field(Object o, String name)
-    {
-        try
-        {
-            return find(o, name).get(o);
-        }
-        catch (IllegalAccessException e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static void put(Object o, String name, Object value)
-    {
-        try
-        {
-            find(o, name).set(o, value);
-        }
-        catch (IllegalAccessException e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static Field find(Object o, String name)
-    {
-        for (Class c = o.getClass(); c != null; c = c.getSuperclass())
-            try
-            {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            }
-            catch (NoSuchFieldException e)
-            {
-            }
-        throw new IllegalArgumentException(name);
-    }
-
     static MainGame game()
     {
-        return (MainGame) field(screen, "game");
+        return (MainGame) get(screen, "game");
     }
 
     static Object g(String name)
     {
-        return field(game(), name);
+        return get(game(), name);
     }
 
     static boolean at(int id, int sub)
     {
-        return (Integer) field(screen, "screen") == id && screen.subScreen == sub;
+        return (Integer) get(screen, "screen") == id && screen.subScreen == sub;
     }
 
     static void waitAt(int id, int sub)
@@ -130,7 +89,7 @@ public class CardGamesTest
 
     static Rectangle[] items(String name)
     {
-        return (Rectangle[]) field(screen, name);
+        return (Rectangle[]) get(screen, name);
     }
 
     /** From the main menu: Play, the game type; a saved game of that type is declined when {@code fresh}. */
@@ -140,7 +99,7 @@ public class CardGamesTest
         tapRect(items("rectMenuItems")[0]);
         waitAt(MENU, 4);
         tapRect(items("rectSelectGameItems")[type]);
-        waitFor("the game", () -> (Integer) field(screen, "screen") == GAME, 4000);
+        waitFor("the game", () -> (Integer) get(screen, "screen") == GAME, 4000);
         if (fresh && screen.subScreen == CONFIRM)
             right();
         if (fresh)
@@ -202,17 +161,17 @@ public class CardGamesTest
         st[0] = END;
         for (int i = 0; i < stock.length; i++)
             st[i + 1] = (byte) stock[i];
-        put(game(), "gStackSolitaire", st);
-        put(game(), "solitaireStackPointer", (byte) 0);
-        put(game(), "gEndStacks", fill(new byte[4][13]));
+        set(game(), "gStackSolitaire", st);
+        set(game(), "solitaireStackPointer", (byte) 0);
+        set(game(), "gEndStacks", fill(new byte[4][13]));
         lay(score, columns);
     }
 
     static void lay(int score, int[]... columns)
     {
-        put(game(), "history", fill(new byte[3][6]));
-        put(game(), "score", score);
-        put(game(), "gColumns", board(((byte[][]) g("gColumns")).length, columns));
+        set(game(), "history", fill(new byte[3][6]));
+        set(game(), "score", score);
+        set(game(), "gColumns", board(((byte[][]) g("gColumns")).length, columns));
     }
 
     static byte[][] cols()
@@ -309,7 +268,7 @@ public class CardGamesTest
     {
         tap(canvas, 120, 200);
         waitFor("the menu", () -> at(MENU, 0), 2000);
-        int target = (Integer) field(screen, "iMenuItemX");
+        int target = (Integer) get(screen, "iMenuItemX");
         boolean seenOut = false;
         while (screen.bAnimationIn)
             seenOut |= items("rectMenuItems")[0].x < target;
@@ -323,7 +282,7 @@ public class CardGamesTest
         tapRect(items("rectMenuItems")[1]);
         waitAt(MENU, 1);
         drag(canvas, 120, 330, 120, 110);
-        waitFor("scrolled", () -> (Integer) field(screen, "iInstructionsShiftY") > 0, 2000);
+        waitFor("scrolled", () -> (Integer) get(screen, "iInstructionsShiftY") > 0, 2000);
         right();
         waitAt(MENU, 0);
     }
@@ -333,7 +292,7 @@ public class CardGamesTest
     {
         tapRect(items("rectMenuItems")[2]);
         waitAt(MENU, 2);
-        String[] t = (String[]) field(screen, "sTextPom");
+        String[] t = (String[]) get(screen, "sTextPom");
         assertEquals("SOLITAIRE FREECELL SPIDER", t[0]);
         assertEquals("VERSION 1.0.0", t[1]);
         right();
@@ -425,8 +384,8 @@ public class CardGamesTest
         deal(FREECELL);
         // 0: [DA]  1: [S5]  2: [H4]  3: [C4]  4: [SK]
         lay(0, new int[] { 0 }, new int[] { 17 }, new int[] { 29 }, new int[] { 42 }, new int[] { 25 });
-        put(game(), "gEndStacks", fill(new byte[4][13]));
-        put(game(), "gFreecells", cards(N, N, N, N));
+        set(game(), "gEndStacks", fill(new byte[4][13]));
+        set(game(), "gFreecells", cards(N, N, N, N));
         moveUp(0, 0, 4); // DA to a foundation: +10
         assertEquals(0, ((byte[][]) g("gEndStacks"))[0][0]);
         assertEquals(10, score());
@@ -527,7 +486,7 @@ public class CardGamesTest
         fresh.iPauseItemsTotal = old.iPauseItemsTotal;
         fresh.imagesPauseItems = old.imagesPauseItems;
         fresh.initGameVarsOnlyFirst();
-        put(screen, "game", fresh);
+        set(screen, "game", fresh);
         screen.bStart = false;
         Profile.gameType = -1;
         Profile.gColumns = Profile.gEndStack = Profile.history = null;
@@ -546,8 +505,8 @@ public class CardGamesTest
             int t = types[i];
             deal(t);
             byte[][] saved = cols();
-            put(game(), "score", 123);
-            put(game(), "playedSec", 42000L);
+            set(game(), "score", 123);
+            set(game(), "playedSec", 42000L);
             quitToMenu();
             restart();
             choose(t, false);
@@ -578,7 +537,7 @@ public class CardGamesTest
         deal(KLONDIKE);
         for (int round = 0; round < 2; round++)
         {
-            put(game(), "playedSec", 65000L);
+            set(game(), "playedSec", 65000L);
             klondike(0, new int[0], new int[] { 0 });
             moveUp(0, 0, 2);
             waitAt(GAME, OVER);
@@ -599,20 +558,18 @@ public class CardGamesTest
     }
 
     @Test
-    public void q_interruptionPausesAndSaves() throws Exception
+    public void q_interruptionPausesAndSaves()
     {
         deal(SPIDER);
         byte[][] dealt = cols();
-        Method pauseApp = X.class.getDeclaredMethod("pauseApp");
-        pauseApp.setAccessible(true);
-        pauseApp.invoke(X.singleton);
-        assertEquals(PAUSE, screen.subScreen);
+        interrupt();
         assertTrue(canvas.isInterrupted());
+        assertEquals(PAUSE, screen.subScreen);
         Profile.gColumns = null;
         assertEquals(SPIDER, game().getSavedGameType());
         assertTrue(Arrays.deepEquals(dealt, Profile.gColumns));
-        canvas.showNotify(); // the canvas is shown again
-        assertFalse(canvas.isInterrupted());
+        resume();
+        waitFor("resumed", () -> !canvas.isInterrupted(), 2000);
         waitAt(GAME, PAUSE);
         right();
         waitAt(GAME, PLAY);
@@ -650,8 +607,8 @@ public class CardGamesTest
         deal(FREECELL);
         // 0: [DA]  1: [D2]  2: [S2]  3: [CK];  cells: S5
         lay(0, new int[] { 0 }, new int[] { 1 }, new int[] { 14 }, new int[] { 51 });
-        put(game(), "gEndStacks", fill(new byte[4][13]));
-        put(game(), "gFreecells", cards(17, N, N, N));
+        set(game(), "gEndStacks", fill(new byte[4][13]));
+        set(game(), "gFreecells", cards(17, N, N, N));
         moveUp(0, 0, 4);
         moveUp(2, 0, 4); // S2 on DA
         moveUp(1, 0, 4); // D2 on DA
@@ -728,21 +685,21 @@ public class CardGamesTest
         {
             MainGame played = game();
             played.initGame((byte) t);
-            put(played, "score", 77);
-            put(played, "playedSec", 9000L);
-            put(played, "history", new byte[][] { { 1, 2, 3, 4, 0, 1 }, { 5, 6, 7, 8, 1, 0 }, { N, N, N, N, N, N } });
+            set(played, "score", 77);
+            set(played, "playedSec", 9000L);
+            set(played, "history", new byte[][] { { 1, 2, 3, 4, 0, 1 }, { 5, 6, 7, 8, 1, 0 }, { N, N, N, N, N, N } });
             if (t == KLONDIKE)
-                put(played, "solitaireStackPointer", (byte) 3);
+                set(played, "solitaireStackPointer", (byte) 3);
             if (t == SPIDER)
-                put(played, "spiderStackStep", 2);
+                set(played, "spiderStackStep", 2);
             played.saveGame();
             restart();
             assertEquals(t, game().getSavedGameType());
             game().loadGame(t);
             for (String f : new String[] { "gColumns", "history", "handPositionCurrent", "handPositionOld", "score", "playedSec" })
-                assertTrue(f, Arrays.deepEquals(new Object[] { field(played, f) }, new Object[] { g(f) }));
+                assertTrue(f, Arrays.deepEquals(new Object[] { get(played, f) }, new Object[] { g(f) }));
             for (String f : parts[t])
-                assertTrue(f, Arrays.deepEquals(new Object[] { field(played, f) }, new Object[] { g(f) }));
+                assertTrue(f, Arrays.deepEquals(new Object[] { get(played, f) }, new Object[] { g(f) }));
         }
     }
 
