@@ -314,7 +314,7 @@ public class CardGamesTest
     }
 
     @Test
-    public void h_quitAsksFirst()
+    public void h_quitAsksFirstAndNoStays()
     {
         right();
         waitAt(MENU, 3);
