@@ -3,8 +3,9 @@ package sk.minotra;
 import static org.junit.Assert.*;
 import static sk.minotra.test.Emulator.*;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
+
+import org.microemu.MIDletBridge;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -28,35 +29,14 @@ public class JobsTest
     public static void startMidlet()
     {
         start("app.jad", 320, 240);
-        waitFor("the main screen", () -> X.mainCanvas != null && ((Vector) field(X.mainCanvas, "activeScreens")).size() > 0, 20000);
+        waitFor("the main screen", () -> X.mainCanvas != null && ((Vector) get(X.mainCanvas, "activeScreens")).size() > 0, 20000);
         canvas = X.mainCanvas;
-        s = (ScreenMain) ((Vector) field(canvas, "activeScreens")).elementAt(0);
+        s = (ScreenMain) ((Vector) get(canvas, "activeScreens")).elementAt(0);
     }
 
-    static Object field(Object o, String name)
-    {
-        try
-        {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
+    static Game game() { return (Game) get(s, "game"); }
 
-    static void setField(Object o, String name, Object value) throws Exception
-    {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(o, value);
-    }
-
-    static Game game() { return (Game) field(s, "game"); }
-
-    static Object g(String name) { return field(game(), name); }
+    static Object g(String name) { return get(game(), name); }
 
     static boolean on(String name) { return (Boolean) g(name); }
 
@@ -70,12 +50,12 @@ public class JobsTest
         key(canvas, key);
     }
 
-    static int screen() { return (Integer) field(s, "screen"); }
+    static int screen() { return (Integer) get(s, "screen"); }
 
     static void shows(int screen, int sub)
     {
         waitFor("screen " + screen + "/" + sub, () -> screen() == screen && s.subScreen == sub
-                && !(Boolean) field(s, "levelCompleted"), 10000);
+                && !(Boolean) get(s, "levelCompleted"), 10000);
     }
 
     /** The right letter of an answer slot. */
@@ -91,7 +71,7 @@ public class JobsTest
         for (int i = 0; i < l.length; i++)
             if (l[i] != null && l[i].substring(0, 1).equals(letter) != wrong)
             {
-                setField(game(), "selector", i);
+                set(game(), "selector", i);
                 press(FIRE);
                 return i;
             }
@@ -112,7 +92,7 @@ public class JobsTest
                         stack = i;
                 if (stack >= 0)
                 {
-                    setField(game(), "selector", stack);
+                    set(game(), "selector", stack);
                     press(FIRE);
                     fromStacks++;
                 }
@@ -151,7 +131,7 @@ public class JobsTest
     public void j02_languageChosenAtStart()
     {
         key(canvas, DOWN);
-        assertEquals(3, field(s, "iSelectedLanguage"));
+        assertEquals(3, get(s, "iSelectedLanguage"));
         key(canvas, UP);
         key(canvas, RIGHT);
         key(canvas, FIRE);
@@ -208,13 +188,13 @@ public class JobsTest
     @Test
     public void j06_instructionsAndAboutScroll()
     {
-        int max = (Integer) field(s, "iMaxShiftY");
+        int max = (Integer) get(s, "iMaxShiftY");
         assertTrue(max > 0);
         keyDown(canvas, DOWN);
-        waitFor("scrolled to the about part", () -> (Integer) field(s, "iShiftY") == max, 10000);
+        waitFor("scrolled to the about part", () -> (Integer) get(s, "iShiftY") == max, 10000);
         keyUp(canvas, DOWN);
         sleep(100);
-        assertTrue((Integer) field(s, "iShiftY") > 0);
+        assertTrue((Integer) get(s, "iShiftY") > 0);
         key(canvas, RIGHT);
         shows(MENU, LEVELS);
     }
@@ -267,14 +247,18 @@ public class JobsTest
     @Test
     public void j09_placeRemoveWrongAndRight() throws Exception
     {
-        int empty = guessed().length;
-        for (int slot = 0; slot < empty; slot++)
-            pick(right(slot), slot == empty - 1);
+        int n = guessed().length;
+        for (int slot = 0; slot < n - 2; slot++)
+            pick(right(slot), false);
+        pick(right(n - 1), false);
+        pick(right(n - 2), false);
         assertTrue(game().isLose());
         press(BACK);
-        assertNull(guessed()[empty - 1]);
+        press(BACK);
+        assertNull(guessed()[n - 2]);
         assertFalse(game().isLose());
-        pick(right(empty - 1), false);
+        pick(right(n - 2), false);
+        pick(right(n - 1), false);
         assertTrue(game().isWin());
         next();
     }
@@ -296,13 +280,13 @@ public class JobsTest
         press(FIRE);
         assertFalse(on("bHint"));
         pick(right(1), true);
-        setField(game(), "selector", -1);
+        set(game(), "selector", -1);
         press(FIRE);
         press(DOWN);
         press(FIRE);
         assertNull(guessed()[1]);
         assertEquals(23, Profile.hints);
-        setField(game(), "selector", -1);
+        set(game(), "selector", -1);
         press(FIRE);
         press(DOWN);
         press(DOWN);
@@ -441,12 +425,13 @@ public class JobsTest
         key(canvas, LEFT);
         shows(MENU, LEVELS);
         startLevel(2);
-        X.singleton.pauseApp();
-        assertTrue((Boolean) field(s, "bPause"));
+        interrupt();
+        assertTrue((Boolean) get(s, "bPause"));
         assertTrue(game().bPause);
-        X.singleton.startApp();
+        resume();
+        waitFor("resumed", () -> !canvas.isInterrupted(), 2000);
         key(canvas, MENU_KEY);
-        assertFalse((Boolean) field(s, "bPause"));
+        assertFalse((Boolean) get(s, "bPause"));
         press(UP);
         press(FIRE);
         assertFalse(game().bPause);
@@ -462,31 +447,12 @@ public class JobsTest
         shows(MENU, LEVELS);
         for (int i = 0; i < 8 && s.subScreen != QUIT; i++)
             key(canvas, RIGHT);
-        assertEquals("int " + canvas.isInterrupted() + " load " + s.bLoading + " out " + field(s, "bMainOut") + " screen " + screen() + " button " + s.iSelectedButton + " level " + s.iSelectedLevel, QUIT, s.subScreen);
+        assertEquals(QUIT, s.subScreen);
         key(canvas, UP);
         key(canvas, LEFT);
         assertEquals(1, s.iSelectedQuit);
-        // the emulator ends the JVM once the MIDlet is destroyed: catch that instead
-        final int[] exit = { -1 };
-        System.setSecurityManager(new SecurityManager()
-        {
-            public void checkPermission(java.security.Permission p)
-            {
-            }
-
-            public void checkExit(int status)
-            {
-                exit[0] = status;
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try
-        {
-            key(canvas, FIRE);
-        }
-        catch (RuntimeException e)
-        {
-        }
-        assertEquals(0, exit[0]);
+        assertSame(X.singleton, MIDletBridge.getCurrentMIDlet());
+        key(canvas, FIRE);
+        waitFor("the launcher in place of the game", () -> MIDletBridge.getCurrentMIDlet() != X.singleton, 3000);
     }
 }

@@ -1709,7 +1709,7 @@ public class Game {
 				guessedLetters[i] = letters[pos];
 				letters[pos] = null;
 
-				selector = closestNotNullInArray(letters, selector);
+				selector = closestNotNullInArray(letters, pos);
 			}
 
 			checkAnswer();
