@@ -14,6 +14,7 @@ import org.junit.runners.MethodSorters;
 
 import sk.minotra.game.Game;
 import sk.minotra.screen.ScreenMain;
+import sk.minotra.util.Rectangle;
 
 /** The people quiz's jobs, in order, through the real MIDlet on a 320x240 landscape device, by keys. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -245,7 +246,7 @@ public class JobsTest
     }
 
     @Test
-    public void j09_placeRemoveWrongAndRight() throws Exception
+    public void j09_placeByKeyAndTapRemoveWrongAndRight() throws Exception
     {
         int n = guessed().length;
         for (int slot = 0; slot < n - 2; slot++)
@@ -257,7 +258,13 @@ public class JobsTest
         press(BACK);
         assertNull(guessed()[n - 2]);
         assertFalse(game().isLose());
-        pick(right(n - 2), false);
+        assertEquals(-1, g("selector"));
+        int i = 0;
+        while (letters()[i] == null || !letters()[i].startsWith(right(n - 2)))
+            i++;
+        Rectangle r = ((Rectangle[]) g("rectLetters"))[i];
+        tap(canvas, r.x + r.width / 2, r.y + r.height / 2);
+        assertEquals(right(n - 2), guessed()[n - 2]);
         pick(right(n - 1), false);
         assertTrue(game().isWin());
         next();

@@ -56,6 +56,7 @@ public class RulesTest
         for (int i = 0; i < b.length; i++)
             if (b[i] != null && b[i].startsWith(letter))
             {
+                set(g, "selector", i);
                 invoke(g, "useLetter", i);
                 return;
             }
