@@ -683,6 +683,36 @@ public class CheckNoMove {
 	}
 
 
+	public static boolean checkScorpion(Kopka pack[], Stlpec deck[]) {
+		if (!checkColOtherColSameColor(pack, deck))
+			return false;
+
+		if (!checkPackIsEmpty(pack))
+			return false;
+
+		return true;
+	}
+
+	public static boolean checkRussian(Kopka pack[], Stlpec deck[]) {
+		if (!checkColumnsAndDeck(pack, deck))
+			return false;
+
+		if (!checkColOtherColSameColor(pack, deck))
+			return false;
+
+		return true;
+	}
+
+	public static boolean checkYukon(Kopka pack[], Stlpec deck[]) {
+		if (!checkColumnsAndDeck(pack, deck))
+			return false;
+
+		if (!checkColToOtherCol(pack, deck, -1))
+			return false;
+
+		return true;
+	}
+
 	public static boolean checkKlondike(Kopka pack[], Stlpec deck[]) {
 
 		if (!checkColumnsAndDeck(pack, deck))

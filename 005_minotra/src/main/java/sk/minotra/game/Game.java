@@ -475,6 +475,7 @@ public class Game implements IGame
 	
 	void vybrat(int x, int y, int posunY)
 	{		
+		notScore = false;
 		// Ak nemame iny vybrany stlpec
 		if (!Balicek.JeVybStlpec)
 		{

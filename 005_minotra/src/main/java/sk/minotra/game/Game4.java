@@ -427,6 +427,7 @@ public class Game4 implements IGame {
 
     // zbiera vybrane karty
     void vybrat(int x, int y, int posunY) {
+        notScore = false;
         if (!Balicek.JeVybStlpec) {
             // kontrola stlpcov
             for (int i = 0; i < stlpce.length; i++) {

@@ -421,6 +421,7 @@ public class Game7 implements IGame {
     }
 
     void vybrat(int x, int y, int posunY) {
+        notScore = false;
 
         if (!Balicek.JeVybStlpec) {
             for (int i = 0; i < stlpce.length; i++) {

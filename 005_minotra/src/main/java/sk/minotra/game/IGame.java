@@ -3,8 +3,9 @@ package sk.minotra.game;
 import javax.microedition.lcdui.Graphics;
 
 import sk.minotra.mini.Bod;
+import sk.minotra.mini.IOkno;
 
-public interface IGame {
+public interface IGame extends IOkno {
 
   void loadContent();
 

@@ -153,7 +153,7 @@ public class ScreenMain implements IScreen{
 	private void hideContinue(){
 		BoloObnovene=false;
 		if(Profile.bMusic)
-			if(VybraneOkno!=0||VybraneOkno!=1||VybraneOkno!=2)
+			if(VybraneOkno!=0&&VybraneOkno!=1&&VybraneOkno!=2)
 				PlaySound(0);
 	}
 	
