@@ -280,6 +280,239 @@ public class SolitaireTest
         assertFalse((Boolean) get(okno(), "JePausa"));
     }
 
+
+    // ---- game helpers: a known deal, cards laid by hand, hand cursor and touch
+
+    static IGame deal(int typ, long seed)
+    {
+        try
+        {
+            Field f = sk.minotra.util.RandomNum.class.getDeclaredField("random");
+            f.setAccessible(true);
+            f.set(null, new java.util.Random(seed));
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
+        if (ScreenMain.VybraneOkno != MENU)
+            ScreenMain.VybratOkno(MENU);
+        ScreenMain.StartGame(typ);
+        waitWindow(GAME);
+        sleep(100);
+        return game();
+    }
+
+    /** a card: value 0 (ace) .. 12 (king), suit 1..4 (1, 3 red); face down when down */
+    static Karta card(int hodnota, int farba, boolean down)
+    {
+        return new Karta(0, hodnota, farba % 2 == 1, farba, (farba - 1) * 13 + hodnota, down ? 0 : 1, 0, 0);
+    }
+
+    /** lays cards in a column; each card is value + 16 * suit, negative = face down */
+    static void lay(Stlpec s, int... cards)
+    {
+        s.VymazatVsetkyKarty();
+        for (int c : cards)
+            s.PridatKartu(card(Math.abs(c) % 16, Math.abs(c) / 16, c < 0));
+    }
+
+    static void lay(Kopka k, int... cards)
+    {
+        k.PocetKariet = 0;
+        for (int c : cards)
+            k.PridatKartu(card(Math.abs(c) % 16, Math.abs(c) / 16, c < 0));
+    }
+
+    static int[] suit(int farba, int n)
+    {
+        int[] a = new int[n];
+        for (int i = 0; i < n; i++)
+            a[i] = i + 16 * farba;
+        return a;
+    }
+
+    /** the undo history starts again from the laid cards */
+    static void rebase(IGame g)
+    {
+        Historia h = g instanceof Game6
+            ? new Historia(5, g.getStlpce(), g.getKopky(), ((Game6) g).mapa)
+            : new Historia(5, g.getStlpce(), g.getKopky());
+        h.ZaznamenatSkore(0);
+        if (g instanceof Game6)
+            h.ZaznamenatTah(g.getStlpce(), g.getKopky(), ((Game6) g).mapa);
+        else
+            h.ZaznamenatTah(g.getStlpce(), g.getKopky());
+        set(g, "historia", h);
+        set(g, "Skore", 0);
+        waitFor("the steps", () -> g.Kroky() == 1, 1000);
+    }
+
+    static Karta top(Stlpec s)
+    {
+        return s.getKarty()[s.PocetKariet - 1];
+    }
+
+    static Karta top(Kopka k)
+    {
+        return k.getKarty()[k.PocetKariet - 1];
+    }
+
+    /** drags a card by touch to the point (x, y) */
+    static void dragTo(Karta k, int x, int y)
+    {
+        sleep(350);
+        drag(canvas, k.Poloha.X + 4, k.Poloha.Y + 4, x, y);
+    }
+
+    static void dragTo(Karta k, Stlpec s)
+    {
+        Bod p = s.PocetKariet > 0 ? top(s).Poloha : s.Poloha;
+        dragTo(k, p.X + 4, p.Y + 4);
+    }
+
+    static void dragTo(Karta k, Kopka p)
+    {
+        dragTo(k, p.Poloha.X + 4, p.Poloha.Y + 4);
+    }
+
+    static void doubleTap(Karta k)
+    {
+        sleep(350);
+        int x = k.Poloha.X + 4, y = k.Poloha.Y + 4;
+        call(canvas, "pointerPressed", x, y);
+        call(canvas, "pointerReleased", x, y);
+        sleep(60);
+        call(canvas, "pointerPressed", x, y);
+        call(canvas, "pointerReleased", x, y);
+        sleep(100);
+    }
+
+    static void tapAt(Kopka k)
+    {
+        sleep(350);
+        tap(canvas, k.Poloha.X + 4, k.Poloha.Y + 4);
+    }
+
+    /** moves the hand cursor by keys onto column c (row 2) */
+    static void handToColumn(IGame g, int c)
+    {
+        if ((Integer) get(g, "riadok") == 1)
+            key(canvas, DOWN);
+        for (int i = 0; i < 10 && (Integer) get(g, "stlpecVyb") != c; i++)
+            key(canvas, RIGHT);
+        assertEquals(c, get(g, "stlpecVyb"));
+    }
+
+    /** moves the hand cursor by keys onto pile p (row 1) */
+    static void handToPile(IGame g, int p)
+    {
+        for (int i = 0; i < 30 && (Integer) get(g, "riadok") != 1; i++)
+            key(canvas, UP);
+        for (int i = 0; i < 10 && (Integer) get(g, "kopkaVyb") != p; i++)
+            key(canvas, RIGHT);
+        assertEquals(p, get(g, "kopkaVyb"));
+    }
+
+    /** a tap where nothing lies lets the screen check for moves left */
+    static void tapEmpty()
+    {
+        sleep(350);
+        tap(canvas, 2, 200);
+    }
+
+    static void noMovesThenRestart(IGame g)
+    {
+        tapEmpty();
+        assertTrue((Boolean) get(okno(), "noMoves"));
+        key(canvas, FKL);
+        assertFalse((Boolean) get(okno(), "noMoves"));
+    }
+
+    static void winOverlayThenRestart()
+    {
+        waitFor("the win overlay", () -> (Boolean) get(okno(), "JeVysledok"), 2000);
+        key(canvas, FIRE);
+        assertFalse((Boolean) get(okno(), "JeVysledok"));
+        assertFalse(game().JeVitazstvo());
+    }
+
+    static void undo(IGame g)
+    {
+        waitFor("undo enabled", () -> g.Kroky() > 1, 1000);
+        key(canvas, FKL);
+    }
+
+    // ---- the nine games
+
+    @Test
+    public void j_klondike()
+    {
+        IGame g = deal(0, 1);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        for (int i = 0; i < 7; i++)
+            assertEquals(i + 1, s[i].PocetKariet);
+        assertEquals(24, k[0].PocetKariet);
+        // alternating colours, one lower; by keys
+        lay(s[0], 5 + 16);
+        lay(s[1], -3 + 32, 6 + 32);
+        lay(s[2], 4 + 48);
+        rebase(g);
+        handToColumn(g, 0);
+        key(canvas, FIRE);
+        handToColumn(g, 1);
+        key(canvas, FIRE);
+        assertEquals(3, s[1].PocetKariet);
+        assertEquals(5, g.Skore());
+        // the stock deals one card; the waste card then scores and is undone alone
+        handToPile(g, 0);
+        key(canvas, FIRE);
+        assertEquals(23, k[0].PocetKariet);
+        assertEquals(1, k[1].PocetKariet);
+        lay(k[1], 4 + 32);
+        handToPile(g, 1);
+        key(canvas, FIRE);
+        handToColumn(g, 1);
+        key(canvas, FIRE);
+        assertEquals(4, s[1].PocetKariet);
+        assertEquals(10, g.Skore());
+        undo(g);
+        assertEquals(3, s[1].PocetKariet);
+        assertEquals(5, g.Skore());
+        undo(g);
+        assertEquals(24, k[0].PocetKariet);
+        undo(g);
+        assertEquals(0, g.Skore());
+        assertEquals(1, s[0].PocetKariet);
+        assertEquals(2, s[1].PocetKariet);
+        // by touch; the same colour is refused
+        dragTo(top(s[0]), s[1]);
+        assertEquals(3, s[1].PocetKariet);
+        assertEquals(5, g.Skore());
+        dragTo(top(s[2]), s[1]);
+        assertEquals(1, s[2].PocetKariet);
+        assertEquals(5, g.Skore());
+        // a double tap sends an ace home
+        lay(s[3], 0 + 16);
+        doubleTap(top(s[3]));
+        assertEquals(0, s[3].PocetKariet);
+        assertEquals(1, k[2].PocetKariet);
+        // no more moves
+        for (int i = 0; i < 6; i++)
+            lay(k[i]);
+        for (int i = 0; i < 7; i++)
+            lay(s[i], (i < 4 ? 1 : 3) + 16 * (i % 4 + 1));
+        noMovesThenRestart(g);
+        assertEquals(7, s[6].PocetKariet);
+        // the last king wins
+        for (int i = 0; i < 4; i++)
+            lay(k[2 + i], suit(i + 1, i < 3 ? 13 : 12));
+        lay(s[0], 12 + 64);
+        dragTo(top(s[0]), k[5]);
+        winOverlayThenRestart();
+    }
+
     @Test
     public void z_exitAnsweredYesEndsTheMidlet()
     {
