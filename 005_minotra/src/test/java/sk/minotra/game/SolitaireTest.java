@@ -344,7 +344,7 @@ public class SolitaireTest
         else
             h.ZaznamenatTah(g.getStlpce(), g.getKopky());
         set(g, "historia", h);
-        set(g, "Skore", 0);
+        set(g, g instanceof Game5 ? "Tahy" : "Skore", 0);
         waitFor("the steps", () -> g.Kroky() == 1, 1000);
     }
 
@@ -394,14 +394,19 @@ public class SolitaireTest
         tap(canvas, k.Poloha.X + 4, k.Poloha.Y + 4);
     }
 
+    static int hand(IGame g, String name)
+    {
+        return (Integer) get(g, g instanceof Game4 ? "stlpec" : name);
+    }
+
     /** moves the hand cursor by keys onto column c (row 2) */
     static void handToColumn(IGame g, int c)
     {
         if ((Integer) get(g, "riadok") == 1)
             key(canvas, DOWN);
-        for (int i = 0; i < 10 && (Integer) get(g, "stlpecVyb") != c; i++)
+        for (int i = 0; i < 30 && hand(g, "stlpecVyb") != c; i++)
             key(canvas, RIGHT);
-        assertEquals(c, get(g, "stlpecVyb"));
+        assertEquals(c, hand(g, "stlpecVyb"));
     }
 
     /** moves the hand cursor by keys onto pile p (row 1) */
@@ -409,9 +414,33 @@ public class SolitaireTest
     {
         for (int i = 0; i < 30 && (Integer) get(g, "riadok") != 1; i++)
             key(canvas, UP);
-        for (int i = 0; i < 10 && (Integer) get(g, "kopkaVyb") != p; i++)
+        for (int i = 0; i < 10 && hand(g, "kopkaVyb") != p; i++)
             key(canvas, RIGHT);
-        assertEquals(p, get(g, "kopkaVyb"));
+        assertEquals(p, hand(g, "kopkaVyb"));
+    }
+
+    /** picks the last card of column a and drops it on column b, by keys */
+    static void keyMove(IGame g, int a, int b)
+    {
+        handToColumn(g, a);
+        key(canvas, FIRE);
+        handToColumn(g, b);
+        key(canvas, FIRE);
+    }
+
+    /** single cards that give no move in most games: twos of four suits, fours of three */
+    static void stuck(Stlpec[] s)
+    {
+        for (int i = 0; i < s.length; i++)
+            lay(s[i], (i < 4 ? 1 : 3) + 16 * (i % 4 + 1));
+    }
+
+    static int[] run(int farba, int from, int to)
+    {
+        int[] a = new int[Math.abs(to - from) + 1];
+        for (int i = 0; i < a.length; i++)
+            a[i] = (from < to ? from + i : from - i) + 16 * farba;
+        return a;
     }
 
     /** a tap where nothing lies lets the screen check for moves left */
@@ -510,6 +539,392 @@ public class SolitaireTest
             lay(k[2 + i], suit(i + 1, i < 3 ? 13 : 12));
         lay(s[0], 12 + 64);
         dragTo(top(s[0]), k[5]);
+        winOverlayThenRestart();
+    }
+
+
+    @Test
+    public void k_scorpion()
+    {
+        IGame g = deal(1, 2);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        for (int i = 0; i < 7; i++)
+            assertEquals(7, s[i].PocetKariet);
+        assertEquals(3, k[0].PocetKariet);
+        // same suit, one lower
+        lay(s[0], 5 + 32);
+        lay(s[1], -3 + 16, 6 + 32);
+        lay(s[2], 4 + 48);
+        rebase(g);
+        keyMove(g, 0, 1);
+        assertEquals(3, s[1].PocetKariet);
+        assertEquals(5, g.Skore());
+        // the stock deals three cards to the first three columns
+        handToPile(g, 0);
+        key(canvas, FIRE);
+        assertEquals(0, k[0].PocetKariet);
+        assertEquals(4, s[1].PocetKariet);
+        undo(g);
+        assertEquals(3, k[0].PocetKariet);
+        undo(g);
+        assertEquals(0, g.Skore());
+        assertEquals(2, s[1].PocetKariet);
+        // by touch any face-up group moves; another suit is refused
+        lay(s[3], 9 + 16, 3 + 64);
+        lay(s[4], 10 + 16);
+        dragTo(s[3].getKarty()[0], s[4]);
+        assertEquals(3, s[4].PocetKariet);
+        assertEquals(5, g.Skore());
+        dragTo(top(s[2]), s[0]);
+        assertEquals(1, s[2].PocetKariet);
+        // a double tap finds the column
+        lay(s[5], 7 + 16);
+        lay(s[6], 8 + 16);
+        doubleTap(top(s[5]));
+        assertEquals(2, s[6].PocetKariet);
+        // no more moves
+        lay(k[0]);
+        stuck(s);
+        noMovesThenRestart(g);
+        assertEquals(3, k[0].PocetKariet);
+        // three suits are out, the fourth run king to ace wins
+        int[] p = (int[]) get(g, "packages");
+        p[0] = 1;
+        p[1] = 2;
+        p[2] = 3;
+        lay(s[0], run(4, 12, 1));
+        lay(s[1], 0 + 64);
+        dragTo(top(s[1]), s[0]);
+        winOverlayThenRestart();
+    }
+
+    /** Russian (2) and Yukon (6): Yukon's deal, four foundations, any face-up group moves */
+    static void yukonLike(int typ, int other)
+    {
+        IGame g = deal(typ, 3);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        assertEquals(1, s[0].PocetKariet);
+        for (int i = 1; i < 7; i++)
+            assertEquals(i + 5, s[i].PocetKariet);
+        // one lower: same suit (Russian) or other colour (Yukon)
+        lay(s[0], 5 + 16 * other);
+        lay(s[1], -3 + 16, 6 + 32);
+        lay(s[2], 4 + 48);
+        rebase(g);
+        keyMove(g, 0, 1);
+        assertEquals(3, s[1].PocetKariet);
+        assertEquals(5, g.Skore());
+        undo(g);
+        assertEquals(0, g.Skore());
+        assertEquals(2, s[1].PocetKariet);
+        lay(s[3], 9 + 32, 3 + 64);
+        lay(s[4], 10 + 16 * (other == 2 ? 2 : 3));
+        dragTo(s[3].getKarty()[0], s[4]);
+        assertEquals(3, s[4].PocetKariet);
+        assertEquals(5, g.Skore());
+        dragTo(top(s[2]), s[1]);
+        assertEquals(1, s[2].PocetKariet);
+        // a double tap sends an ace home
+        lay(s[5], 0 + 16);
+        doubleTap(top(s[5]));
+        assertEquals(0, s[5].PocetKariet);
+        // no more moves
+        for (int i = 0; i < 4; i++)
+            lay(k[i]);
+        stuck(s);
+        noMovesThenRestart(g);
+        assertEquals(11, s[6].PocetKariet);
+        // the last king wins
+        for (int i = 0; i < 4; i++)
+            lay(k[i], suit(i + 1, i < 3 ? 13 : 12));
+        lay(s[0], 12 + 64);
+        dragTo(top(s[0]), k[3]);
+        winOverlayThenRestart();
+    }
+
+    @Test
+    public void l_russian()
+    {
+        yukonLike(2, 2);
+    }
+
+    @Test
+    public void m_yukon()
+    {
+        yukonLike(6, 1);
+    }
+
+    @Test
+    public void n_pyramid()
+    {
+        Game6 g = (Game6) deal(3, 4);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        for (int i = 0; i < 28; i++)
+            assertEquals(1, s[i].PocetKariet);
+        assertEquals(24, k[0].PocetKariet);
+        // uncovered pairs summing to 13
+        lay(s[21], 4 + 16);
+        lay(s[22], 7 + 32);
+        lay(s[23], 2 + 16);
+        lay(s[24], 3 + 16);
+        rebase(g);
+        keyMove(g, 21, 22);
+        assertEquals(0, s[21].PocetKariet + s[22].PocetKariet);
+        assertEquals(5, g.Skore());
+        assertTrue(s[15].JeAktivny);
+        undo(g);
+        assertEquals(2, s[21].PocetKariet + s[22].PocetKariet);
+        assertEquals(0, g.Skore());
+        assertFalse(s[15].JeAktivny);
+        // by touch
+        dragTo(top(s[21]), s[22]);
+        assertEquals(0, s[21].PocetKariet + s[22].PocetKariet);
+        dragTo(top(s[23]), s[24]);
+        assertEquals(2, s[23].PocetKariet + s[24].PocetKariet);
+        // the arrow deals from the stock to the waste
+        tapAt(k[1]);
+        assertEquals(23, k[0].PocetKariet);
+        assertEquals(1, k[2].PocetKariet);
+        // a king goes alone
+        lay(s[25], 12 + 16);
+        sleep(350);
+        tap(canvas, top(s[25]).Poloha.X + 4, top(s[25]).Poloha.Y + 4);
+        assertEquals(0, s[25].PocetKariet);
+        // a double tap sends the stock's king to the discard pile
+        int out = k[3].PocetKariet;
+        lay(k[0], 12 + 32);
+        doubleTap(top(k[0]));
+        assertEquals(out + 1, k[3].PocetKariet);
+        // no more moves
+        lay(k[0]);
+        lay(k[2]);
+        for (int i = 0; i < 28; i++)
+            lay(s[i], 1 + 16);
+        noMovesThenRestart(g);
+        assertEquals(24, k[0].PocetKariet);
+        // the apex goes last
+        for (int i = 1; i < 28; i++)
+            lay(s[i]);
+        lay(s[0], 4 + 16);
+        g.mapa[0].Pod1Id = g.mapa[0].Pod2Id = -1;
+        s[0].JeAktivny = true;
+        lay(k[2], 7 + 32);
+        dragTo(top(k[2]), s[0]);
+        winOverlayThenRestart();
+    }
+
+    @Test
+    public void o_freecell()
+    {
+        IGame g = deal(4, 5);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        for (int i = 0; i < 8; i++)
+            assertEquals(i < 4 ? 7 : 6, s[i].PocetKariet);
+        lay(s[0], 5 + 16);
+        lay(s[1], -3 + 32, 6 + 32);
+        lay(s[2], 4 + 48);
+        lay(s[3], 4 + 16);
+        rebase(g);
+        keyMove(g, 0, 1);
+        assertEquals(3, s[1].PocetKariet);
+        assertEquals(5, g.Skore());
+        // a free cell holds one card; the same colour is refused
+        dragTo(top(s[2]), k[0]);
+        assertEquals(1, k[0].PocetKariet);
+        assertEquals(10, g.Skore());
+        dragTo(top(s[3]), s[1]);
+        assertEquals(1, s[3].PocetKariet);
+        undo(g);
+        assertEquals(0, k[0].PocetKariet);
+        assertEquals(5, g.Skore());
+        // a double tap sends an ace home
+        lay(s[4], 0 + 16);
+        doubleTap(top(s[4]));
+        assertEquals(0, s[4].PocetKariet);
+        // no more moves: red cards only, cells full
+        for (int i = 0; i < 8; i++)
+            lay(s[i], 1 + i % 6 + 16 * (i < 6 ? 1 : 3));
+        for (int i = 0; i < 8; i++)
+            lay(k[i], i < 4 ? 3 + i + 48 : 0);
+        for (int i = 4; i < 8; i++)
+            lay(k[i]);
+        noMovesThenRestart(g);
+        assertEquals(7, s[0].PocetKariet);
+        // the last king wins
+        for (int i = 0; i < 4; i++)
+            lay(k[4 + i], suit(i + 1, i < 3 ? 13 : 12));
+        lay(s[0], 12 + 64);
+        dragTo(top(s[0]), k[7]);
+        winOverlayThenRestart();
+    }
+
+    @Test
+    public void p_spiderette()
+    {
+        IGame g = deal(5, 6);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        for (int i = 0; i < 7; i++)
+            assertEquals(i + 1, s[i].PocetKariet);
+        assertEquals(7, k[0].PocetKariet);
+        lay(s[0], 5 + 32);
+        lay(s[1], -3 + 32, 6 + 32);
+        lay(s[2], 4 + 32);
+        lay(s[3], 7 + 32);
+        rebase(g);
+        keyMove(g, 0, 1);
+        assertEquals(3, s[1].PocetKariet);
+        assertEquals(1, g.Skore());
+        // the stock deals a card to each column, not while one is empty
+        tapAt(k[0]);
+        assertEquals(7, k[0].PocetKariet);
+        lay(s[0], 9 + 32);
+        tapAt(k[0]);
+        assertEquals(0, k[0].PocetKariet);
+        assertEquals(2, s[0].PocetKariet);
+        assertEquals(2, g.Skore());
+        undo(g);
+        assertEquals(7, k[0].PocetKariet);
+        assertEquals(1, g.Skore());
+        // by touch: one lower only
+        dragTo(top(s[2]), s[3]);
+        assertEquals(1, s[2].PocetKariet);
+        dragTo(top(s[2]), s[1]);
+        assertEquals(4, s[1].PocetKariet);
+        assertEquals(2, g.Skore());
+        // a double tap finds the column
+        lay(s[4], 6 + 32);
+        lay(s[5], 5 + 32);
+        doubleTap(top(s[5]));
+        assertEquals(2, s[4].PocetKariet);
+        // no more moves
+        for (int i = 0; i < 4; i++)
+            lay(k[i]);
+        for (int i = 0; i < 7; i++)
+            lay(s[i], 12 - 2 * i + 32);
+        noMovesThenRestart(g);
+        assertEquals(7, s[6].PocetKariet);
+        // the last run king to ace clears the table
+        for (int i = 0; i < 4; i++)
+            lay(k[i]);
+        for (int i = 2; i < 7; i++)
+            lay(s[i]);
+        lay(s[0], run(2, 12, 1));
+        lay(s[1], 0 + 32);
+        dragTo(top(s[1]), s[0]);
+        winOverlayThenRestart();
+    }
+
+    @Test
+    public void q_canfield()
+    {
+        IGame g = deal(7, 7);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        assertEquals(13, s[0].PocetKariet);
+        for (int i = 1; i < 5; i++)
+            assertEquals(1, s[i].PocetKariet);
+        assertEquals(1, k[2].PocetKariet);
+        assertEquals(34, k[0].PocetKariet);
+        set(g, "odAkejKarty", 0);
+        lay(k[2]);
+        lay(s[1], 5 + 16);
+        lay(s[2], 6 + 32);
+        lay(s[3], 4 + 48);
+        rebase(g);
+        keyMove(g, 1, 2);
+        assertEquals(2, s[2].PocetKariet);
+        assertEquals(12, s[0].PocetKariet);
+        assertEquals(5, g.Skore());
+        // the stock deals one card; the waste card then scores and is undone alone
+        handToPile(g, 0);
+        key(canvas, FIRE);
+        assertEquals(33, k[0].PocetKariet);
+        lay(k[1], 4 + 32);
+        handToPile(g, 1);
+        key(canvas, FIRE);
+        handToColumn(g, 2);
+        key(canvas, FIRE);
+        assertEquals(3, s[2].PocetKariet);
+        assertEquals(10, g.Skore());
+        undo(g);
+        assertEquals(2, s[2].PocetKariet);
+        assertEquals(5, g.Skore());
+        // the same colour is refused
+        dragTo(top(s[3]), s[2]);
+        assertEquals(1, s[3].PocetKariet);
+        // a double tap sends an ace home
+        lay(s[4], 0 + 16);
+        doubleTap(top(s[4]));
+        assertEquals(1, k[2].PocetKariet + k[3].PocetKariet + k[4].PocetKariet + k[5].PocetKariet);
+        // no more moves: red cards only
+        for (int i = 0; i < 6; i++)
+            lay(k[i]);
+        for (int i = 0; i < 5; i++)
+            lay(s[i], 1 + i + 16 * (i % 2 * 2 + 1));
+        noMovesThenRestart(g);
+        assertEquals(13, s[0].PocetKariet);
+        // the last king wins
+        set(g, "odAkejKarty", 0);
+        for (int i = 0; i < 4; i++)
+            lay(k[2 + i], suit(i + 1, i < 3 ? 13 : 12));
+        lay(s[1], 12 + 64);
+        dragTo(top(s[1]), k[5]);
+        winOverlayThenRestart();
+    }
+
+    @Test
+    public void r_golf()
+    {
+        IGame g = deal(8, 8);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        for (int i = 0; i < 7; i++)
+            assertEquals(5, s[i].PocetKariet);
+        assertEquals(17, k[0].PocetKariet + k[1].PocetKariet);
+        // one rank up or down onto the waste
+        lay(k[1], 5 + 16);
+        lay(s[0], 6 + 32);
+        lay(s[1], 9 + 32);
+        lay(s[2], 7 + 32);
+        rebase(g);
+        handToColumn(g, 0);
+        key(canvas, FIRE);
+        key(canvas, FIRE);
+        assertEquals(0, s[0].PocetKariet);
+        assertEquals(5, g.Skore());
+        dragTo(top(s[2]), k[1]);
+        assertEquals(0, s[2].PocetKariet);
+        assertEquals(10, g.Skore());
+        dragTo(top(s[1]), k[1]);
+        assertEquals(1, s[1].PocetKariet);
+        undo(g);
+        assertEquals(1, s[2].PocetKariet);
+        assertEquals(5, g.Skore());
+        // the stock turns a card; king and ace are neighbours
+        int stock = k[0].PocetKariet;
+        tapAt(k[0]);
+        assertEquals(stock - 1, k[0].PocetKariet);
+        lay(k[1], 12 + 16);
+        lay(s[3], 0 + 32);
+        dragTo(top(s[3]), k[1]);
+        assertEquals(0, s[3].PocetKariet);
+        // no more moves
+        lay(k[0]);
+        lay(k[1], 6 + 16);
+        stuck(s);
+        noMovesThenRestart(g);
+        assertEquals(5, s[6].PocetKariet);
+        // the last card wins
+        for (int i = 1; i < 7; i++)
+            lay(s[i]);
+        lay(s[0], 6 + 32);
+        lay(k[1], 5 + 16);
+        dragTo(top(s[0]), k[1]);
         winOverlayThenRestart();
     }
 
