@@ -928,6 +928,108 @@ public class SolitaireTest
         winOverlayThenRestart();
     }
 
+
+    // ---- the rules the jobs rest on
+
+    static Stlpec[] columns(int n)
+    {
+        Stlpec[] s = new Stlpec[n];
+        for (int i = 0; i < n; i++)
+            s[i] = new Stlpec(i + 1, 30 * i, 60, 10);
+        return s;
+    }
+
+    static Kopka[] piles(int n)
+    {
+        Kopka[] k = new Kopka[n];
+        for (int i = 0; i < n; i++)
+            k[i] = new Kopka(i + 1, 30 * i, 0);
+        return k;
+    }
+
+    @Test
+    public void s_pyramidPairsSumToThirteen()
+    {
+        Stlpec target = columns(1)[0];
+        target.JeAktivny = true;
+        Balicek.VybStlpec = columns(1)[0];
+        for (int a = 0; a < 12; a++)
+            for (int b = 0; b < 12; b++)
+            {
+                lay(target, b + 16);
+                lay(Balicek.VybStlpec, a + 32);
+                assertEquals(a + 1 + b + 1 == 13, target.JeVStlpci_6(target.Poloha.X + 1, target.Poloha.Y + 1));
+            }
+    }
+
+    @Test
+    public void t_checkNoMoveOfScorpionRussianAndYukon()
+    {
+        Stlpec[] s = columns(7);
+        Kopka[] k = piles(5);
+        stuck(s);
+        assertTrue(sk.minotra.CheckNoMove.checkScorpion(k, s));
+        lay(k[0], 5 + 16);
+        assertFalse(sk.minotra.CheckNoMove.checkScorpion(k, s));
+        lay(k[0]);
+        lay(s[6], 2 + 16, 0 + 16);
+        assertFalse(sk.minotra.CheckNoMove.checkScorpion(k, s));
+        // Russian and Yukon: four foundations
+        k = piles(4);
+        stuck(s);
+        assertTrue(sk.minotra.CheckNoMove.checkRussian(k, s));
+        assertTrue(sk.minotra.CheckNoMove.checkYukon(k, s));
+        lay(s[6], 0 + 48);
+        assertFalse(sk.minotra.CheckNoMove.checkRussian(k, s));
+        assertFalse(sk.minotra.CheckNoMove.checkYukon(k, s));
+        // same suit one lower moves in Russian only, other colour in Yukon only
+        for (int i = 2; i < 7; i++)
+            lay(s[i]);
+        lay(s[0], 10 + 16);
+        lay(s[1], 9 + 16);
+        assertFalse(sk.minotra.CheckNoMove.checkRussian(k, s));
+        assertTrue(sk.minotra.CheckNoMove.checkYukon(k, s));
+        lay(s[1], 9 + 32);
+        assertTrue(sk.minotra.CheckNoMove.checkRussian(k, s));
+        assertFalse(sk.minotra.CheckNoMove.checkYukon(k, s));
+        // a king under other cards goes to an empty column
+        lay(s[6], 9 + 16, 12 + 48);
+        lay(s[0]);
+        assertFalse(sk.minotra.CheckNoMove.checkRussian(k, s));
+        assertFalse(sk.minotra.CheckNoMove.checkYukon(k, s));
+    }
+
+    @Test
+    public void u_undoHistoryKeepsFiveSteps()
+    {
+        Stlpec[] s = columns(1);
+        Kopka[] k = piles(1);
+        Historia h = new Historia(5, s, k);
+        for (int i = 0; i < 7; i++)
+        {
+            lay(s[0], suit(1, i + 1));
+            lay(k[0], suit(2, i));
+            h.ZaznamenatSkore(i);
+            h.ZaznamenatTah(s, k);
+        }
+        assertEquals(5, h.Kroky);
+        // four steps back, each giving back the state and the score of the step undone
+        for (int n = 6; n >= 3; n--)
+        {
+            h.SpatTah(s, k);
+            assertEquals(n, h.SpatSkore());
+            h.Posledne--;
+            assertEquals(n, s[0].PocetKariet);
+            assertEquals(n - 1, k[0].PocetKariet);
+            assertEquals(n - 2, h.Kroky);
+        }
+        // the copies handed back are not the stored ones
+        s[0].OdobratPoslednuKartu();
+        h.ZaznamenatTah(s, k);
+        h.SpatTah(s, k);
+        assertEquals(3, s[0].PocetKariet);
+    }
+
     @Test
     public void z_exitAnsweredYesEndsTheMidlet()
     {
@@ -935,6 +1037,6 @@ public class SolitaireTest
         key(canvas, FKR);
         waitWindow(EXIT);
         key(canvas, FIRE);
-        sleep(500);
+        waitFor("the MIDlet ended", () -> org.microemu.MIDletBridge.getCurrentMIDlet() != X.singleton, 3000);
     }
 }
