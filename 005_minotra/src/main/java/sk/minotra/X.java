@@ -15,11 +15,11 @@ public class X extends MIDlet {
     protected void startApp() throws MIDletStateChangeException {
         if( mainCanvas == null ) {
             mainCanvas = new MainCanvas();
+            Display.getDisplay( this ).setCurrent( mainCanvas );
         } else {
             mainCanvas.showNotify();
         }
                                     
-        Display.getDisplay( this ).setCurrent( mainCanvas );
     }
 
     protected void pauseApp() {

@@ -3,7 +3,6 @@ package sk.minotra.game;
 import static org.junit.Assert.*;
 import static sk.minotra.test.Emulator.*;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -36,39 +35,6 @@ public class SolitaireTest
     }
 
     // ---- helpers
-
-    static Object get(Object o, String name)
-    {
-        try
-        {
-            for (Class c = o instanceof Class ? (Class) o : o.getClass(); c != null; c = c.getSuperclass())
-                for (Field f : c.getDeclaredFields())
-                    if (f.getName().equals(name))
-                    {
-                        f.setAccessible(true);
-                        return f.get(o instanceof Class ? null : o);
-                    }
-        }
-        catch (IllegalAccessException e)
-        {
-            throw new RuntimeException(e);
-        }
-        throw new IllegalArgumentException(name);
-    }
-
-    static void set(Object o, String name, Object value)
-    {
-        try
-        {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(o, value);
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
 
     static void waitWindow(int id)
     {
@@ -269,9 +235,9 @@ public class SolitaireTest
     {
         key(canvas, FIRE);
         waitWindow(GAME);
-        canvas.hideNotify();
+        interrupt();
         assertTrue((Boolean) get(okno(), "JePausa"));
-        canvas.showNotify();
+        resume();
         assertTrue(ScreenMain.BoloObnovene);
         key(canvas, FKL);
         assertFalse(ScreenMain.BoloObnovene);
@@ -285,16 +251,7 @@ public class SolitaireTest
 
     static IGame deal(int typ, long seed)
     {
-        try
-        {
-            Field f = sk.minotra.util.RandomNum.class.getDeclaredField("random");
-            f.setAccessible(true);
-            f.set(null, new java.util.Random(seed));
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
+        set(sk.minotra.util.RandomNum.class, "random", new java.util.Random(seed));
         if (ScreenMain.VybraneOkno != MENU)
             ScreenMain.VybratOkno(MENU);
         ScreenMain.StartGame(typ);
