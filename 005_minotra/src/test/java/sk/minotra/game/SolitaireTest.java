@@ -385,6 +385,30 @@ public class SolitaireTest
         key(canvas, FIRE);
     }
 
+    /** lays x on column 0, y over a face-down card on column 1 and z on column 2, then moves x onto y by keys */
+    static void firstKeyMove(IGame g, int x, int y, int z, int score)
+    {
+        Stlpec[] s = g.getStlpce();
+        lay(s[0], x);
+        lay(s[1], -3 + 16, y);
+        lay(s[2], z);
+        rebase(g);
+        keyMove(g, 0, 1);
+        assertEquals(3, s[1].PocetKariet);
+        assertEquals(score, g.Skore());
+    }
+
+    /** four foundations from pile f: three full suits and the fourth up to the queen; the king on column c wins */
+    static void lastKingWins(IGame g, int f, int c)
+    {
+        Kopka[] k = g.getKopky();
+        for (int i = 0; i < 4; i++)
+            lay(k[f + i], suit(i + 1, i < 3 ? 13 : 12));
+        lay(g.getStlpce()[c], 12 + 64);
+        dragTo(top(g.getStlpce()[c]), k[f + 3]);
+        winOverlayThenRestart();
+    }
+
     /** single cards that give no move in most games: twos of four suits, fours of three */
     static void stuck(Stlpec[] s)
     {
@@ -441,16 +465,7 @@ public class SolitaireTest
             assertEquals(i + 1, s[i].PocetKariet);
         assertEquals(24, k[0].PocetKariet);
         // alternating colours, one lower; by keys
-        lay(s[0], 5 + 16);
-        lay(s[1], -3 + 32, 6 + 32);
-        lay(s[2], 4 + 48);
-        rebase(g);
-        handToColumn(g, 0);
-        key(canvas, FIRE);
-        handToColumn(g, 1);
-        key(canvas, FIRE);
-        assertEquals(3, s[1].PocetKariet);
-        assertEquals(5, g.Skore());
+        firstKeyMove(g, 5 + 16, 6 + 32, 4 + 48, 5);
         // the stock deals one card; the waste card then scores and is undone alone
         handToPile(g, 0);
         key(canvas, FIRE);
@@ -492,11 +507,7 @@ public class SolitaireTest
         noMovesThenRestart(g);
         assertEquals(7, s[6].PocetKariet);
         // the last king wins
-        for (int i = 0; i < 4; i++)
-            lay(k[2 + i], suit(i + 1, i < 3 ? 13 : 12));
-        lay(s[0], 12 + 64);
-        dragTo(top(s[0]), k[5]);
-        winOverlayThenRestart();
+        lastKingWins(g, 2, 0);
     }
 
 
@@ -510,13 +521,7 @@ public class SolitaireTest
             assertEquals(7, s[i].PocetKariet);
         assertEquals(3, k[0].PocetKariet);
         // same suit, one lower
-        lay(s[0], 5 + 32);
-        lay(s[1], -3 + 16, 6 + 32);
-        lay(s[2], 4 + 48);
-        rebase(g);
-        keyMove(g, 0, 1);
-        assertEquals(3, s[1].PocetKariet);
-        assertEquals(5, g.Skore());
+        firstKeyMove(g, 5 + 32, 6 + 32, 4 + 48, 5);
         // the stock deals three cards to the first three columns
         handToPile(g, 0);
         key(canvas, FIRE);
@@ -566,13 +571,7 @@ public class SolitaireTest
         for (int i = 1; i < 7; i++)
             assertEquals(i + 5, s[i].PocetKariet);
         // one lower: same suit (Russian) or other colour (Yukon)
-        lay(s[0], 5 + 16 * other);
-        lay(s[1], -3 + 16, 6 + 32);
-        lay(s[2], 4 + 48);
-        rebase(g);
-        keyMove(g, 0, 1);
-        assertEquals(3, s[1].PocetKariet);
-        assertEquals(5, g.Skore());
+        firstKeyMove(g, 5 + 16 * other, 6 + 32, 4 + 48, 5);
         undo(g);
         assertEquals(0, g.Skore());
         assertEquals(2, s[1].PocetKariet);
@@ -594,11 +593,7 @@ public class SolitaireTest
         noMovesThenRestart(g);
         assertEquals(11, s[6].PocetKariet);
         // the last king wins
-        for (int i = 0; i < 4; i++)
-            lay(k[i], suit(i + 1, i < 3 ? 13 : 12));
-        lay(s[0], 12 + 64);
-        dragTo(top(s[0]), k[3]);
-        winOverlayThenRestart();
+        lastKingWins(g, 0, 0);
     }
 
     @Test
@@ -681,14 +676,8 @@ public class SolitaireTest
         Kopka[] k = g.getKopky();
         for (int i = 0; i < 8; i++)
             assertEquals(i < 4 ? 7 : 6, s[i].PocetKariet);
-        lay(s[0], 5 + 16);
-        lay(s[1], -3 + 32, 6 + 32);
-        lay(s[2], 4 + 48);
         lay(s[3], 4 + 16);
-        rebase(g);
-        keyMove(g, 0, 1);
-        assertEquals(3, s[1].PocetKariet);
-        assertEquals(5, g.Skore());
+        firstKeyMove(g, 5 + 16, 6 + 32, 4 + 48, 5);
         // a free cell holds one card; the same colour is refused
         dragTo(top(s[2]), k[0]);
         assertEquals(1, k[0].PocetKariet);
@@ -712,11 +701,7 @@ public class SolitaireTest
         noMovesThenRestart(g);
         assertEquals(7, s[0].PocetKariet);
         // the last king wins
-        for (int i = 0; i < 4; i++)
-            lay(k[4 + i], suit(i + 1, i < 3 ? 13 : 12));
-        lay(s[0], 12 + 64);
-        dragTo(top(s[0]), k[7]);
-        winOverlayThenRestart();
+        lastKingWins(g, 4, 0);
     }
 
     @Test
@@ -728,14 +713,8 @@ public class SolitaireTest
         for (int i = 0; i < 7; i++)
             assertEquals(i + 1, s[i].PocetKariet);
         assertEquals(7, k[0].PocetKariet);
-        lay(s[0], 5 + 32);
-        lay(s[1], -3 + 32, 6 + 32);
-        lay(s[2], 4 + 32);
         lay(s[3], 7 + 32);
-        rebase(g);
-        keyMove(g, 0, 1);
-        assertEquals(3, s[1].PocetKariet);
-        assertEquals(1, g.Skore());
+        firstKeyMove(g, 5 + 32, 6 + 32, 4 + 32, 1);
         // the stock deals a card to each column, not while one is empty
         tapAt(k[0]);
         assertEquals(7, k[0].PocetKariet);
@@ -827,11 +806,7 @@ public class SolitaireTest
         assertEquals(13, s[0].PocetKariet);
         // the last king wins
         set(g, "odAkejKarty", 0);
-        for (int i = 0; i < 4; i++)
-            lay(k[2 + i], suit(i + 1, i < 3 ? 13 : 12));
-        lay(s[1], 12 + 64);
-        dragTo(top(s[1]), k[5]);
-        winOverlayThenRestart();
+        lastKingWins(g, 2, 1);
     }
 
     @Test
