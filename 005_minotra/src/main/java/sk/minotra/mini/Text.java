@@ -9,7 +9,7 @@ import sk.minotra.graphics.GFont;
  */
 public class Text {
 
-	public Bod Poloha;
+	Bod Poloha;
 	String text = "";
 	int ukotvenie = Graphics.VCENTER | Graphics.HCENTER;
 

@@ -11,7 +11,7 @@ import sk.minotra.util.Rectangle;
  */
 public class TextBlok {
 
-	public Bod Poloha;
+	Bod Poloha;
 	public int TextVyska = 0;
 	PreparedText prepText;
 	int sirka = 0;
