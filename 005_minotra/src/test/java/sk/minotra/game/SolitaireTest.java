@@ -487,18 +487,29 @@ public class SolitaireTest
         assertEquals(0, g.Skore());
         assertEquals(1, s[0].PocetKariet);
         assertEquals(2, s[1].PocetKariet);
+        // a double press of 5 sends an ace home
+        lay(s[3], 0 + 16);
+        handToColumn(g, 3);
+        for (int i = 0; i < 2; i++)
+        {
+            keyDown(canvas, FIRE);
+            keyUp(canvas, FIRE);
+        }
+        waitFor("the ace home", () -> k[2].PocetKariet == 1, 1000);
+        assertEquals(0, s[3].PocetKariet);
+        assertEquals(5, g.Skore());
         // by touch; the same colour is refused
         dragTo(top(s[0]), s[1]);
         assertEquals(3, s[1].PocetKariet);
-        assertEquals(5, g.Skore());
+        assertEquals(10, g.Skore());
         dragTo(top(s[2]), s[1]);
         assertEquals(1, s[2].PocetKariet);
-        assertEquals(5, g.Skore());
+        assertEquals(10, g.Skore());
         // a double tap sends an ace home
-        lay(s[3], 0 + 16);
+        lay(s[3], 0 + 32);
         doubleTap(top(s[3]));
         assertEquals(0, s[3].PocetKariet);
-        assertEquals(1, k[2].PocetKariet);
+        assertEquals(1, k[3].PocetKariet);
         // no more moves
         for (int i = 0; i < 6; i++)
             lay(k[i]);
