@@ -856,19 +856,26 @@ public class SolitaireTest
         lay(s[3], 0 + 32);
         dragTo(top(s[3]), k[1]);
         assertEquals(0, s[3].PocetKariet);
-        // no more moves
+        // no more moves: the right button goes to the menu
         lay(k[0]);
         lay(k[1], 6 + 16);
         stuck(s);
-        noMovesThenRestart(g);
-        assertEquals(5, s[6].PocetKariet);
-        // the last card wins
+        tapEmpty();
+        assertTrue((Boolean) get(okno(), "noMoves"));
+        tapButton(okno(), "butPausaContinue");
+        waitWindow(MENU);
+        // the last card wins; the win overlay's second button goes to the menu
+        g = deal(8, 8);
+        s = g.getStlpce();
         for (int i = 1; i < 7; i++)
             lay(s[i]);
         lay(s[0], 6 + 32);
-        lay(k[1], 5 + 16);
-        dragTo(top(s[0]), k[1]);
-        winOverlayThenRestart();
+        lay(g.getKopky()[1], 5 + 16);
+        dragTo(top(s[0]), g.getKopky()[1]);
+        waitFor("the win overlay", () -> (Boolean) get(okno(), "JeVysledok"), 2000);
+        key(canvas, DOWN);
+        key(canvas, FIRE);
+        waitWindow(MENU);
     }
 
 
@@ -976,7 +983,7 @@ public class SolitaireTest
     @Test
     public void z_exitAnsweredYesEndsTheMidlet()
     {
-        ScreenMain.VybratOkno(MENU);
+        waitWindow(MENU);
         key(canvas, FKR);
         waitWindow(EXIT);
         key(canvas, FIRE);
