@@ -324,5 +324,29 @@ public class MainCanvas extends GameCanvas implements Runnable
 		onKeyReleased( keyCode );
 	}
 
+	public void pointerPressed(int x, int y) {
+		if (handsetTiled) return;
+
+		lastPointerPressedX = x;
+		lastPointerPressedY = y;
+
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).pointerPressed(x, y);
+	}
+
+	public void pointerDragged(int x, int y) {
+		if (handsetTiled) return;
+
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).pointerDragged(x, y);
+	}
+
+	public void pointerReleased(int x, int y) {
+		if (handsetTiled) return;
+
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).pointerReleased(x, y);
+	}
+
 
 }
