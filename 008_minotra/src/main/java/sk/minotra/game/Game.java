@@ -889,7 +889,7 @@ public class Game {
 									if(winCounter == 40) {
 										tmp = Resources.resTexts[0].getHashedString(93)
 												+ " +"
-												+ (int)((timer/1000)/10);
+												+ (int)((timer/1000)/15);
 										tmpWidth = this.screen.fontCorrect.stringWidth(tmp.toCharArray()) + ScreenMain.sprResultIcons.getWidth();
 										ScreenMain.sprResultIcons.setFrame(1);
 									}
@@ -915,7 +915,7 @@ public class Game {
 					if (stage == 5 && winCounter == 40) {
 						tmp = Resources.resTexts[0].getHashedString(93)
 								+ " +"
-								+ (int)((timer/1000)/10);
+								+ (int)((timer/1000)/15);
 						int tmpWidth = this.screen.fontCorrect.stringWidth(tmp.toCharArray()) + ScreenMain.sprResultIcons.getWidth();
 						this.screen.fontCorrect.drawString(g, tmp.toCharArray(),
 								(MainCanvas.WIDTH - tmpWidth) >> 1,
@@ -2077,7 +2077,7 @@ public class Game {
 						hint2NotWasted = true;
 						break;
 					}
-					else if(guessedLetters[counter] != null && Level.firstname[i].equals(guessedLetters[counter]) && !guessedLetters[hint2Counter].equals(lockedLetters[hint2Counter]))
+					else if(guessedLetters[counter] != null && Level.firstname[i].equals(guessedLetters[counter]) && !guessedLetters[counter].equals(lockedLetters[counter]))
 					{
 						hint2NotWasted = true;
 						break;
@@ -2091,7 +2091,7 @@ public class Game {
 					{
 						hint2NotWasted = true;
 						break;
-					}else if(guessedLetters[counter] != null && Level.surname[i].equals(guessedLetters[counter]) && !guessedLetters[hint2Counter].equals(lockedLetters[hint2Counter]))
+					}else if(guessedLetters[counter] != null && Level.surname[i].equals(guessedLetters[counter]) && !guessedLetters[counter].equals(lockedLetters[counter]))
 					{
 						hint2NotWasted = true;
 						break;
