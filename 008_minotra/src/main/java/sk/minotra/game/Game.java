@@ -1979,6 +1979,7 @@ public class Game {
 	
 	public int closestNotNullInArray(String[] array, int startingPos)
 	{
+	    if (startingPos < 0 || array[startingPos] != null) return startingPos; // a tap placed another letter: the selector stays
 	    int pos = startingPos;
 	    int down = -2;
 	    int up = -2;
