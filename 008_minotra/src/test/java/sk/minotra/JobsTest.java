@@ -112,7 +112,7 @@ public class JobsTest
     {
         String[] l = letters();
         for (int i = 0; i < l.length; i++)
-            if (letter.equals(l[i]))
+            if (letter == null ? l[i] == null : letter.equals(l[i]))
                 return i;
         return -1;
     }
@@ -329,5 +329,284 @@ public class JobsTest
         // the reward of picture 2
         assertEquals(1, Profile.stage2[0]);
         assertEquals(hintsBeforeTutorial + 3, Profile.hints);
+    }
+
+    @Test
+    public void a09_pictureLettersByKeysAndTaps()
+    {
+        assertEquals(0, filled());
+        while (letters()[(Integer) g("selector")].equals(answer(0)))
+            key(c, RIGHT);
+        int sel = (Integer) g("selector");
+        String first = letters()[sel];
+        key(c, FIRE);
+        settle();
+        assertEquals(first, guessed()[0]);
+        assertNull(letters()[sel]);
+        int t = wrongLetter(1);
+        String tapped = letters()[t];
+        tapLetter(t);
+        assertEquals(tapped, guessed()[1]);
+        key(c, SOFT_R);
+        settle();
+        assertEquals(1, filled());
+        assertNull(guessed()[1]);
+        assertEquals(tapped, letters()[Math.min(sel, t)]);
+        while (filled() < guessed().length)
+            tapLetter(wrongLetter(filled()));
+        assertTrue(game().isLose());
+        assertFalse(game().isWin());
+        while (filled() > 0)
+        {
+            key(c, SOFT_R);
+            settle();
+        }
+        assertFalse(game().isLose());
+        solveByTaps();
+        assertTrue(game().isWin());
+        assertEquals(3, Game.stage);
+        key(c, SOFT_R);
+        settle();
+        assertEquals(0, filled());
+        assertFalse(game().isWin());
+    }
+
+    static void hintRow(int row)
+    {
+        while ((Integer) g("selector") != -1)
+            key(c, UP);
+        key(c, FIRE);
+        assertTrue(isTrue("bHint"));
+        while ((Integer) g("selectorHint") < row)
+            key(c, DOWN);
+        keyDown(c, FIRE);
+        sleep(100);
+        keyUp(c, FIRE);
+    }
+
+    static void closeHints()
+    {
+        while (isTrue("bHint"))
+        {
+            while ((Integer) g("selectorHint") > -1)
+                key(c, UP);
+            key(c, FIRE);
+        }
+    }
+
+    @Test
+    public void a10_hintsWithTooFewAndEnoughPoints()
+    {
+        Profile.hints = 2;
+        for (int row = 0; row < 3; row++)
+        {
+            hintRow(row);
+            assertEquals(row + 1, g("noHints"));
+            settle();
+            assertEquals(2, Profile.hints);
+            assertEquals(0, filled());
+            closeHints();
+        }
+        Profile.hints = 100;
+        tapLetter(wrongLetter(0));
+        hintRow(0);
+        settle();
+        closeHints();
+        assertEquals(answer(0), guessed()[0]);
+        assertEquals(answer(0), ((String[]) g("lockedLetters"))[0]);
+        assertEquals(97, Profile.hints);
+        tapLetter(find(answer(1)));
+        tapLetter(wrongLetter(2));
+        hintRow(1);
+        settle();
+        assertNull(guessed()[2]);
+        assertEquals(answer(1), ((String[]) g("lockedLetters"))[1]);
+        assertEquals(87, Profile.hints);
+    }
+
+    @Test
+    public void a11_rewardsAtPictures2And4()
+    {
+        closeHints();
+        assertEquals(1, Profile.stage2[0]);
+        assertEquals(0, Profile.stage4[0]);
+        int before = Profile.hints;
+        solveByTaps();
+        assertTrue(game().isWin());
+        assertEquals(4, Game.stage);
+        assertEquals(before + 6, Profile.hints);
+        assertEquals(1, Profile.stage4[0]);
+        key(c, SOFT_R);
+        settle();
+    }
+
+    @Test
+    public void a12_hint3FinishesTheLevelStarsOpenTheNext()
+    {
+        int before = Profile.hints;
+        hintRow(2);
+        waitFor("solved", () -> game().isWin(), 10000);
+        settle();
+        assertEquals(5, Game.stage);
+        int bonus = ((Integer) g("timer")) / 1000 / 15;
+        assertTrue(bonus > 0);
+        assertEquals(before - 20 + bonus, Profile.hints);
+        int stars = Profile.stars;
+        key(c, SOFT_R);
+        at(MENU, LEVELS);
+        assertEquals(1, Profile.completedLevels[0]);
+        assertEquals(1, Profile.openLevels[1]);
+        int spent = 0;
+        for (int i = 1; i < Level.LAST_LEVEL; i++)
+            spent += Profile.openLevels[i] * s.scoreToUnlock[i];
+        assertEquals(stars + s.scoreToUnlock[0] + 1, Profile.stars + spent);
+    }
+
+    @Test
+    public void a13_timeRunsOutRestartOrMenu()
+    {
+        startLevel(2);
+        Game.startTime = System.currentTimeMillis() - 200000;
+        waitFor("time up", () -> game().timeUp, 3000);
+        assertTrue(isTrue("bConfirm"));
+        key(c, LEFT);
+        key(c, FIRE);
+        settle();
+        assertFalse(game().timeUp);
+        assertEquals(0, Game.stage);
+        assertEquals(GAME, screen());
+        Game.startTime = System.currentTimeMillis() - 200000;
+        waitFor("time up", () -> game().timeUp, 3000);
+        key(c, RIGHT);
+        key(c, FIRE);
+        at(MENU, LEVELS);
+    }
+
+    @Test
+    public void a14_pauseMenu()
+    {
+        startLevel(2);
+        tapLetter(0);
+        key(c, SOFT_L);
+        assertTrue(game().bPause);
+        key(c, FIRE);
+        assertTrue(isTrue("bConfirm"));
+        key(c, RIGHT);
+        key(c, FIRE);
+        assertFalse(isTrue("bConfirm"));
+        key(c, DOWN);
+        key(c, FIRE);
+        key(c, LEFT);
+        key(c, FIRE);
+        settle();
+        assertFalse(game().bPause);
+        assertEquals(0, filled());
+        key(c, SOFT_L);
+        key(c, DOWN);
+        key(c, DOWN);
+        key(c, FIRE);
+        assertFalse(Profile.bMusic);
+        key(c, FIRE);
+        assertTrue(Profile.bMusic);
+        for (int i = 0; i < 3; i++)
+            key(c, UP);
+        key(c, FIRE);
+        assertFalse(game().bPause);
+        key(c, SOFT_L);
+        key(c, FIRE);
+        key(c, LEFT);
+        key(c, FIRE);
+        at(MENU, LEVELS);
+    }
+
+    @Test
+    public void a15_dailyOnceADay()
+    {
+        Rectangle daily = ((Rectangle[]) get(s, "rectMenuButtons"))[3];
+        tap(c, daily.getCenterX(), daily.getCenterY());
+        at(MENU, DAILY);
+        assertTrue(Profile.dailyAvailable);
+        key(c, FIRE);
+        at(GAME, 0);
+        assertTrue(s.dailyStarted);
+        waitFor("daily spent", () -> !Profile.dailyAvailable, 3000);
+        assertTrue(Profile.dailyReset > System.currentTimeMillis());
+        int before = Profile.hints;
+        solveByTaps();
+        assertEquals(before + 1, Profile.hints);
+        key(c, SOFT_L);
+        key(c, FIRE);
+        key(c, LEFT);
+        key(c, FIRE);
+        at(MENU, DAILY);
+        key(c, FIRE);
+        assertEquals(MENU, screen());
+        assertTrue(((String) get(s, "time")).startsWith(Resources.resTexts[0].getHashedString(56)));
+        Profile.dailyReset = System.currentTimeMillis() - 1000;
+        waitFor("daily ready", () -> Profile.dailyAvailable, 3000);
+        waitFor("ready text", () -> Resources.resTexts[0].getHashedString(58).equals(get(s, "time")), 3000);
+    }
+
+    @Test
+    public void a16_progressKeptInStore()
+    {
+        Profile.tutorial = true;
+        Profile.save();
+        int hints = Profile.hints, stars = Profile.stars;
+        int[] open = Profile.openLevels.clone(), done = Profile.completedLevels.clone();
+        int[] s2 = Profile.stage2.clone(), s4 = Profile.stage4.clone();
+        long reset = Profile.dailyReset;
+        Profile.hints = Profile.stars = 0;
+        Profile.openLevels = new int[Level.LAST_LEVEL];
+        Profile.completedLevels = new int[Level.LAST_LEVEL];
+        Profile.stage2 = new int[Level.LAST_LEVEL];
+        Profile.stage4 = new int[Level.LAST_LEVEL];
+        Profile.dailyAvailable = false;
+        Profile.dailyReset = 0;
+        Profile.tutorial = false;
+        Profile.bMusic = false;
+        Profile.load();
+        assertEquals(hints, Profile.hints);
+        assertEquals(stars, Profile.stars);
+        assertArrayEquals(open, Profile.openLevels);
+        assertArrayEquals(done, Profile.completedLevels);
+        assertArrayEquals(s2, Profile.stage2);
+        assertArrayEquals(s4, Profile.stage4);
+        assertTrue(Profile.dailyAvailable);
+        assertEquals(reset, Profile.dailyReset);
+        assertTrue(Profile.tutorial);
+        assertTrue(Profile.bMusic);
+        Profile.tutorial = false;
+        Profile.save();
+    }
+
+    @Test
+    public void a17_interruptionAndContinue()
+    {
+        X.singleton.pauseApp();
+        assertTrue((Boolean) get(s, "bPause"));
+        assertEquals(Resources.resTexts[0].getHashedString(19), s.strTextBody);
+        c.showNotify();
+        key(c, RIGHT);
+        assertEquals(DAILY, s.subScreen);
+        key(c, SOFT_L);
+        assertFalse((Boolean) get(s, "bPause"));
+    }
+
+    @Test
+    public void a18_quitWithConfirmation()
+    {
+        key(c, RIGHT);
+        at(MENU, QUIT);
+        key(c, UP);
+        key(c, FIRE);
+        at(MENU, DAILY);
+        key(c, RIGHT);
+        at(MENU, QUIT);
+        assertSame(X.singleton, org.microemu.MIDletBridge.getCurrentMIDlet());
+        key(c, UP);
+        key(c, LEFT);
+        key(c, FIRE);
+        waitFor("MIDlet destroyed", () -> org.microemu.MIDletBridge.getCurrentMIDlet() != X.singleton, 3000);
     }
 }
