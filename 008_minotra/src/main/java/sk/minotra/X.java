@@ -42,12 +42,12 @@ public class X
         if (mainCanvas == null)
         {
             mainCanvas = new MainCanvas();
+            Display.getDisplay(this).setCurrent(mainCanvas);
         }
         else
         {
             mainCanvas.showNotify();
         }
-        Display.getDisplay(this).setCurrent(mainCanvas);
     }
 
     /**

@@ -3,7 +3,6 @@ package sk.minotra;
 import static org.junit.Assert.*;
 import static sk.minotra.test.Emulator.*;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -35,34 +34,6 @@ public class JobsTest
         waitFor("canvas", () -> X.mainCanvas != null && ((Vector) get(X.mainCanvas, "activeScreens")).size() > 0, 20000);
         c = X.mainCanvas;
         s = (ScreenMain) ((Vector) get(c, "activeScreens")).elementAt(0);
-    }
-
-    static Object get(Object o, String name)
-    {
-        try
-        {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static void set(Object o, String name, Object v)
-    {
-        try
-        {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(o, v);
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
     }
 
     static int screen() { return (Integer) get(s, "screen"); }
@@ -583,10 +554,11 @@ public class JobsTest
     @Test
     public void a17_interruptionAndContinue()
     {
-        X.singleton.pauseApp();
+        interrupt();
         assertTrue((Boolean) get(s, "bPause"));
         assertEquals(Resources.resTexts[0].getHashedString(19), s.strTextBody);
-        c.showNotify();
+        resume();
+        waitFor("resumed", () -> !c.isInterrupted(), 2000);
         key(c, RIGHT);
         assertEquals(DAILY, s.subScreen);
         key(c, SOFT_L);
