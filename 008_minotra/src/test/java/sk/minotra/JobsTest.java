@@ -3,8 +3,11 @@ package sk.minotra;
 import static org.junit.Assert.*;
 import static sk.minotra.test.Emulator.*;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import sk.minotra.game.Game;
+import sk.minotra.graphics.GFont;
 import sk.minotra.screen.ScreenMain;
 import sk.minotra.util.Rectangle;
 
@@ -121,6 +125,35 @@ public class JobsTest
         int[] rgb = new int[1];
         img.getRGB(rgb, 0, 1, x, y, 1, 1);
         return rgb[0] & 0xFFFFFF;
+    }
+
+    /** The strings one paint draws in the "correct" font. */
+    static List<String> drawnCorrect()
+    {
+        final GFont orig = s.fontCorrect;
+        final List<String> out = new ArrayList<>();
+        final Thread me = Thread.currentThread();
+        s.fontCorrect = new GFont(Image.createImage(1, 1), new char[0], null, 0, 0)
+        {
+            public void drawString(Graphics g, char[] str, int x, int y, int anchor)
+            {
+                if (Thread.currentThread() == me)
+                    out.add(new String(str));
+            }
+
+            public int stringWidth(char[] str) { return orig.stringWidth(str); }
+
+            public int getHeight() { return orig.getHeight(); }
+        };
+        try
+        {
+            s.paint(Image.createImage(176, 220).getGraphics());
+        }
+        finally
+        {
+            s.fontCorrect = orig;
+        }
+        return out;
     }
 
     static void startLevel(int level)
@@ -422,6 +455,8 @@ public class JobsTest
         int bonus = ((Integer) g("timer")) / 1000 / 15;
         assertTrue(bonus > 0);
         assertEquals(before - 20 + bonus, Profile.hints);
+        waitFor("bonus shown", () -> (Integer) g("winCounter") == 40, 5000);
+        assertTrue(drawnCorrect().contains(Resources.resTexts[0].getHashedString(93) + " +" + bonus));
         int stars = Profile.stars;
         key(c, SOFT_R);
         at(MENU, LEVELS);
