@@ -50,8 +50,13 @@ public class JobsTest
 
     static void idle()
     {
-        waitFor("menu idle", () -> !(Boolean) get(s, "bMainIn") && !(Boolean) get(s, "bMainOut")
-                && !(Boolean) get(s, "levelCompleted"), 10000);
+        // a slide sets the next screen a moment before it flags its way in: idle must hold over a frame
+        for (int i = 0; i < 2; i++)
+        {
+            waitFor("menu idle", () -> !(Boolean) get(s, "bMainIn") && !(Boolean) get(s, "bMainOut")
+                    && !(Boolean) get(s, "levelCompleted"), 10000);
+            sleep(60);
+        }
     }
 
     static Game game() { return (Game) get(s, "game"); }
