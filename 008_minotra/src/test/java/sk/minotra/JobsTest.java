@@ -97,12 +97,17 @@ public class JobsTest
         return -1;
     }
 
+    /** A letter wrong for the slot: one the name does not need at all where the buttons hold one. */
     static int wrongLetter(int slot)
     {
         String[] l = letters();
-        for (int i = 0; i < l.length; i++)
-            if (l[i] != null && !l[i].equals(answer(slot)))
-                return i;
+        String name = "";
+        for (int k = 0; k < guessed().length; k++)
+            name += answer(k);
+        for (int pass = 0; pass < 2; pass++)
+            for (int i = 0; i < l.length; i++)
+                if (l[i] != null && !l[i].equals(answer(slot)) && (pass == 1 || name.indexOf(l[i]) < 0))
+                    return i;
         return -1;
     }
 
