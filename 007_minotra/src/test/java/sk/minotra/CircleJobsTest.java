@@ -3,8 +3,6 @@ package sk.minotra;
 import static org.junit.Assert.*;
 import static sk.minotra.test.Emulator.*;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
@@ -384,7 +382,7 @@ public class CircleJobsTest
         {
             java.util.Arrays.fill(dots, -100);
             dots[29] = a;
-            assertEquals("a dot at " + a, a >= 80 && a <= 100, (Boolean) call(g, "isCollision"));
+            assertEquals("a dot at " + a, a >= 80 && a <= 100, (Boolean) invoke(g, "isCollision"));
         }
     }
 
@@ -404,7 +402,7 @@ public class CircleJobsTest
                 if (off % (360 / n) == 0)
                     continue; // a border
                 set(g, "colorDiff", cd);
-                call(g, "getCircleColorOnThrow", colors);
+                invoke(g, "getCircleColorOnThrow", colors);
                 assertEquals(n + " colours at " + cd, colors[off / (360 / n)], get(g, "iCurrentCircleColor"));
             }
         }
@@ -432,7 +430,7 @@ public class CircleJobsTest
                 set(c[1] > Level.LAST_LEVEL ? Level2.class : Level.class, "colors", new int[] { 0x1c242a });
                 set(c[1] > Level.LAST_LEVEL ? Level2.class : Level.class, "speeds", new int[] { 45 });
                 set(c[1] > Level.LAST_LEVEL ? Level2.class : Level.class, "times", null);
-                call(g, "Throw");
+                invoke(g, "Throw");
                 while (dots[t] < 0)
                     g.update(40);
                 assertEquals("won on dot " + t, t == 1, g.isWin());
@@ -461,7 +459,7 @@ public class CircleJobsTest
             on[1] = c[2];
             onColors[1] = c[0];
             ((int[]) get(g, "dotsColors"))[0] = 0xffd700;
-            call(g, "Throw");
+            invoke(g, "Throw");
             for (int t = 0; t < 12; t++)
                 g.update(40);
             assertEquals("score with circle colour " + Integer.toHexString(c[0]) + " at " + c[1] + "," + c[2], c[3], g.score);
@@ -483,7 +481,7 @@ public class CircleJobsTest
             int[] on = (int[]) get(g, "dotsEndless");
             for (int i = 0; i < 30; i++)
                 on[i] = i * 12;
-            call(g, "Throw");
+            invoke(g, "Throw");
             for (int t = 0; t < 4; t++)
                 g.update(40);
             assertEquals(c[2], Profile.endlessHighScore);
@@ -594,62 +592,5 @@ public class CircleJobsTest
     {
         sleep(60);
         return c.getAsBoolean();
-    }
-
-    static Object get(Object o, String name)
-    {
-        try
-        {
-            return field(o instanceof Class ? (Class) o : o.getClass(), name).get(o instanceof Class ? null : o);
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static void set(Object o, String name, Object v)
-    {
-        try
-        {
-            field(o instanceof Class ? (Class) o : o.getClass(), name).set(o instanceof Class ? null : o, v);
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static Field field(Class c, String name) throws NoSuchFieldException
-    {
-        for (; c != null; c = c.getSuperclass())
-            try
-            {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            }
-            catch (NoSuchFieldException e)
-            {
-            }
-        throw new NoSuchFieldException(name);
-    }
-
-    static Object call(Object o, String name, Object... args)
-    {
-        try
-        {
-            for (Method m : o.getClass().getDeclaredMethods())
-                if (m.getName().equals(name) && m.getParameterCount() == args.length)
-                {
-                    m.setAccessible(true);
-                    return m.invoke(o, args);
-                }
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException(e);
-        }
-        throw new IllegalArgumentException(name);
     }
 }
