@@ -593,12 +593,12 @@ public class Game {
 					letters[animPos] = null;
 					anim = false;
 					animCounter = 0;
-					animPos = -1;
 					if(!hint3)
 					{
-						selector = closestNotNullInArray(letters, selector);
+						selector = closestNotNullInArray(letters, animPos);
 						checkAnswer();
 					}
+					animPos = -1;
 					if(Profile.tutorial)
 					{
 						if(screen.tutorialStep == 2)
@@ -1979,7 +1979,6 @@ public class Game {
 	
 	public int closestNotNullInArray(String[] array, int startingPos)
 	{
-	    if (startingPos < 0 || array[startingPos] != null) return startingPos; // a tap placed another letter: the selector stays
 	    int pos = startingPos;
 	    int down = -2;
 	    int up = -2;
