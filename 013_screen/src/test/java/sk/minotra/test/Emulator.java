@@ -11,7 +11,8 @@ import org.microemu.app.Headless;
 
 /**
  * Starts a game's MIDlet sk.minotra.X in MicroEmulator, headless and in this JVM
- * (record stores in memory), and hands keys and taps to its canvas as the phone would.
+ * (record stores in memory), and hands keys and taps to its canvas as the phone would:
+ * through the display, so that they reach the game on the emulator's event thread, between paints.
  */
 public class Emulator
 {
@@ -107,12 +108,13 @@ public class Emulator
         sleep(120);
     }
 
+    /** A key or pointer event (keyPressed, pointerDragged, ...), queued as the emulator's window queues it. */
     public static void call(Canvas canvas, String name, int... args)
     {
         Object[] a = new Object[args.length];
         for (int i = 0; i < args.length; i++)
             a[i] = args[i];
-        invoke(canvas, name, a);
+        invoke(MIDletBridge.getMIDletAccess().getDisplayAccess(), name, a);
     }
 
     /** Reads a field, private or static (target: an object, or a Class for a static field). */
