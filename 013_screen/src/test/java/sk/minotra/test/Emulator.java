@@ -2,10 +2,12 @@ package sk.minotra.test;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -108,13 +110,21 @@ public class Emulator
         sleep(120);
     }
 
-    /** A key or pointer event (keyPressed, pointerDragged, ...), queued as the emulator's window queues it. */
+    /**
+     * A key or pointer event (keyPressed, pointerDragged, ...), queued as the emulator's window queues it;
+     * returns once the event thread has handled it (or the MIDlet has ended).
+     */
     public static void call(Canvas canvas, String name, int... args)
     {
         Object[] a = new Object[args.length];
         for (int i = 0; i < args.length; i++)
             a[i] = args[i];
-        invoke(MIDletBridge.getMIDletAccess().getDisplayAccess(), name, a);
+        Object midlet = MIDletBridge.getCurrentMIDlet();
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        invoke(display, name, a);
+        CountDownLatch handled = new CountDownLatch(1);
+        display.getDisplay().callSerially(handled::countDown);
+        waitFor(name + " handled", () -> handled.getCount() == 0 || MIDletBridge.getCurrentMIDlet() != midlet, 10000);
     }
 
     /** Reads a field, private or static (target: an object, or a Class for a static field). */
