@@ -170,7 +170,7 @@ public class CheckNoMove {
 												// farby
 												System.out.println("je rovnaka hodnota karty "
 														+ deck[index].getKarty()[ix - 1].Hodnota);
-												for (int iPack = 2; iPack < pack.length; iPack++) {
+												for (int iPack = pack.length - 4; iPack < pack.length; iPack++) {
 													if (pack[iPack].PocetKariet > 0
 															&& deck[index].getKarty()[ix - 1].Farba == pack[iPack]
 																	.DatPoslednuKartu().Farba

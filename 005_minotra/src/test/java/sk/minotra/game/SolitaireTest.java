@@ -620,6 +620,24 @@ public class SolitaireTest
     }
 
     @Test
+    public void m_yukonSeesAMoveThatFreesACardForItsFoundation()
+    {
+        IGame g = deal(6, 3);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        for (int i = 2; i < 7; i++)
+            lay(s[i]);
+        lay(s[0], 2 + 16, 1 + 32);
+        lay(s[1], 2 + 48);
+        lay(k[0], 0 + 16, 1 + 16);
+        tapEmpty();
+        assertFalse((Boolean) get(okno(), "noMoves"));
+        dragTo(top(s[0]), s[1]);
+        dragTo(top(s[0]), k[0]);
+        assertEquals(3, k[0].PocetKariet);
+    }
+
+    @Test
     public void n_pyramid()
     {
         Game6 g = (Game6) deal(3, 4);
