@@ -408,26 +408,13 @@ public class Game1 implements IGame {
         	int typeOfCard = Balicek.VybStlpec.DatPoslednuKartu().Farba;
         	
         	
-        	int kral = stlpce[kde].MaPostupku2();
-            if(kral >= 0) {      
-                stlpce[kde].OdkrytPoslednu();
-                kopky[ktoraKopka].PridatKartu(balicek.DatNovuKartu(true, kral));
-				zaznamenatKtoruKopku = true;
-				for (int i = 0; i < packages.length; i++) {
-                    System.out.println("index: "+i);
-					if(packages[i] == -1) {
-						packages[i] = typeOfCard;
-						ktoraKopka++;
-						break;
-					}
-				}
-            }
+        	zaznamenatKtoruKopku = dokoncitFarbu(kde);
             
             if(stlpce[Balicek.VybStlpec.Id-1].PocetKariet > 0) {    // ak v pôvodnom stĺpci zostali karty
             	typeOfCard = stlpce[Balicek.VybStlpec.Id-1].DatPoslednuKartu().Farba;
 	            if(Balicek.VybStlpec.Id-1 != kde && stlpce[Balicek.VybStlpec.Id-1].PocetKariet > 0) 
 	            {
-	                kral = stlpce[Balicek.VybStlpec.Id-1].MaPostupku2();
+	                int kral = stlpce[Balicek.VybStlpec.Id-1].MaPostupku2();
 	                if(kral >= 0) {      
 	                    stlpce[kde].OdkrytPoslednu();
 	                    kopky[ktoraKopka].PridatKartu(balicek.DatNovuKartu(true, kral));
@@ -454,6 +441,22 @@ public class Game1 implements IGame {
         BolaVybranaKarta = true;
         ruckaPoloha = HelpfulMethods.getLastCardPosInCol(stlpce[stlpecVyb], ruckaPoloha);
         kontrolaHry();
+    }
+
+    /** ak je v stĺpci kde celá farba (kráľ až eso), odloží ju na ďalší stolík */
+    boolean dokoncitFarbu(int kde) {
+        int kral = stlpce[kde].MaPostupku2();
+        if(kral < 0) return false;
+        stlpce[kde].OdkrytPoslednu();
+        kopky[ktoraKopka].PridatKartu(balicek.DatNovuKartu(true, kral));
+        for (int i = 0; i < packages.length; i++) {
+            if(packages[i] == -1) {
+                packages[i] = Balicek.VybStlpec.DatPoslednuKartu().Farba;
+                ktoraKopka++;
+                break;
+            }
+        }
+        return true;
     }
   
     public boolean BolaVybranaKarta;
@@ -600,17 +603,15 @@ public class Game1 implements IGame {
                 if(stlpce[Balicek.VybStlpec.Id-1].PocetKariet == 13) {
                     System.out.println(stlpce[Balicek.VybStlpec.Id-1].MaPostupku());
                 }
-                if(stlpce[col].PocetKariet == 13) {
-                    System.out.println(stlpce[col].MaPostupku());
-                }
+                boolean hotova = dokoncitFarbu(col);
                 Balicek.VybStlpec.OdobratPoslednuKartu();
                 balicek.PustitVybranyStlpec(0, 0);
                 
+                stlpce[Balicek.VybStlpec.Id-1].OdkrytPoslednu();
                 historia.ZaznamenatSkore(5);
 	            historia.ZaznamenatTah(stlpce, kopky);
 	            Skore += 5;
-	            if(stlpce[Balicek.VybStlpec.Id-1].OdkrytPoslednu()) historia.ZaznamenatKtoraKopka(1);
-	            else historia.ZaznamenatKtoraKopka(0);
+	            historia.ZaznamenatKtoraKopka(hotova ? 1 : 0);
 	            stlpce[Balicek.VybStlpec.Id-1].checkRelease();
 	            
                 kontrolaHry();

@@ -572,6 +572,37 @@ public class SolitaireTest
         winOverlayThenRestart();
     }
 
+    @Test
+    public void k_scorpionDoubleTapTurnsTheCardFirstAndCompletesASuit()
+    {
+        IGame g = deal(1, 2);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        lay(k[0]);
+        lay(s[0], run(4, 12, 1));
+        lay(s[1], 0 + 64);
+        lay(s[2], -5 - 16, 7 + 16);
+        lay(s[3], 8 + 16);
+        lay(s[4], 3 + 48);
+        lay(s[5], 4 + 48);
+        rebase(g);
+        // undone back to the double tap, the card it uncovered is face up
+        doubleTap(top(s[2]));
+        dragTo(top(s[4]), s[5]);
+        undo(g);
+        assertEquals(1, s[2].PocetKariet);
+        assertEquals(1, top(s[2]).Stav);
+        // undone, it leaves the foundations as they were; the last suit completed by a double tap wins
+        undo(g);
+        int[] p = (int[]) get(g, "packages");
+        p[0] = 1;
+        p[1] = 2;
+        p[2] = 3;
+        doubleTap(top(s[1]));
+        assertEquals(1, k[1].PocetKariet);
+        winOverlayThenRestart();
+    }
+
     /** Russian (2) and Yukon (6): Yukon's deal, four foundations, any face-up group moves */
     static void yukonLike(int typ, int other)
     {
