@@ -796,6 +796,8 @@ public class Game4 implements IGame {
         if (bInc) {
             historia.ZaznamenatSkore(5);
             Skore += 5;
+        } else {
+            historia.ZaznamenatSkore(0);
         }
         historia.ZaznamenatTah(stlpce, kopky);
         stlpce[Balicek.VybStlpec.Id - 1].checkRelease();

@@ -765,6 +765,25 @@ public class SolitaireTest
     }
 
     @Test
+    public void o_freecellDoubleTapIntoAFreeCellUndoneKeepsTheScore()
+    {
+        IGame g = deal(4, 5);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        stuck(s);
+        lay(s[4], 12 + 16, 3 + 16);
+        lay(s[5], 12 + 32, 3 + 32);
+        rebase(g);
+        dragTo(top(s[4]), k[0]);
+        assertEquals(5, g.Skore());
+        doubleTap(top(s[5]));
+        assertEquals(1, k[1].PocetKariet);
+        undo(g);
+        assertEquals(0, k[1].PocetKariet);
+        assertEquals(5, g.Skore());
+    }
+
+    @Test
     public void p_spiderette()
     {
         IGame g = deal(5, 6);
