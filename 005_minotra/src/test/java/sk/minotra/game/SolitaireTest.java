@@ -572,6 +572,37 @@ public class SolitaireTest
         winOverlayThenRestart();
     }
 
+    @Test
+    public void k_scorpionDoubleTapTurnsTheCardFirstAndCompletesASuit()
+    {
+        IGame g = deal(1, 2);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        lay(k[0]);
+        lay(s[0], run(4, 12, 1));
+        lay(s[1], 0 + 64);
+        lay(s[2], -5 - 16, 7 + 16);
+        lay(s[3], 8 + 16);
+        lay(s[4], 3 + 48);
+        lay(s[5], 4 + 48);
+        rebase(g);
+        // undone back to the double tap, the card it uncovered is face up
+        doubleTap(top(s[2]));
+        dragTo(top(s[4]), s[5]);
+        undo(g);
+        assertEquals(1, s[2].PocetKariet);
+        assertEquals(1, top(s[2]).Stav);
+        // undone, it leaves the foundations as they were; the last suit completed by a double tap wins
+        undo(g);
+        int[] p = (int[]) get(g, "packages");
+        p[0] = 1;
+        p[1] = 2;
+        p[2] = 3;
+        doubleTap(top(s[1]));
+        assertEquals(1, k[1].PocetKariet);
+        winOverlayThenRestart();
+    }
+
     /** Russian (2) and Yukon (6): Yukon's deal, four foundations, any face-up group moves */
     static void yukonLike(int typ, int other)
     {
@@ -617,6 +648,24 @@ public class SolitaireTest
     public void m_yukon()
     {
         yukonLike(6, 1);
+    }
+
+    @Test
+    public void m_yukonSeesAMoveThatFreesACardForItsFoundation()
+    {
+        IGame g = deal(6, 3);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        for (int i = 2; i < 7; i++)
+            lay(s[i]);
+        lay(s[0], 2 + 16, 1 + 32);
+        lay(s[1], 2 + 48);
+        lay(k[0], 0 + 16, 1 + 16);
+        tapEmpty();
+        assertFalse((Boolean) get(okno(), "noMoves"));
+        dragTo(top(s[0]), s[1]);
+        dragTo(top(s[0]), k[0]);
+        assertEquals(3, k[0].PocetKariet);
     }
 
     @Test
@@ -713,6 +762,25 @@ public class SolitaireTest
         assertEquals(7, s[0].PocetKariet);
         // the last king wins
         lastKingWins(g, 4, 0);
+    }
+
+    @Test
+    public void o_freecellDoubleTapIntoAFreeCellUndoneKeepsTheScore()
+    {
+        IGame g = deal(4, 5);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        stuck(s);
+        lay(s[4], 12 + 16, 3 + 16);
+        lay(s[5], 12 + 32, 3 + 32);
+        rebase(g);
+        dragTo(top(s[4]), k[0]);
+        assertEquals(5, g.Skore());
+        doubleTap(top(s[5]));
+        assertEquals(1, k[1].PocetKariet);
+        undo(g);
+        assertEquals(0, k[1].PocetKariet);
+        assertEquals(5, g.Skore());
     }
 
     @Test
