@@ -703,6 +703,20 @@ public class CardGamesTest
         }
     }
 
+    // ---- slips mended (issue 14) ----
+
+    @Test
+    public void s1_freecellARunDroppedOnAFreeCellGoesBack()
+    {
+        deal(FREECELL);
+        // 0: [S5, H4]
+        lay(0, new int[] { 17, 29 });
+        moveUp(0, 0, 0);
+        assertArrayEquals(cards(17, 29), col(0));
+        assertArrayEquals(cards(N, N, N, N), (byte[]) g("gFreecells"));
+        quitToMenu();
+    }
+
     @Test
     public void z_quitWithYesEndsTheMidlet()
     {

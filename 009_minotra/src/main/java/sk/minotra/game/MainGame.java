@@ -2053,7 +2053,7 @@ public class MainGame {
 			insertCardsToColumn();
 		} else {
 			// freecell
-			if (gFreecells[handPositionCurrent[0] - 8] == BYTE_NULL) {
+			if (gFreecells[handPositionCurrent[0] - 8] == BYTE_NULL && getSelectedCardsSize() == 1) {
 
 				gFreecells[handPositionCurrent[0] - 8] = selectedCards[0];
 				
