@@ -718,6 +718,23 @@ public class CardGamesTest
     }
 
     @Test
+    public void s2_klondikeWasteShowsTheCardBeforeTwoPlayedOnes()
+    {
+        deal(KLONDIKE);
+        // stock: C7, D10, DA, D2;  0: [CK]
+        klondike(0, new int[] { 45, 9, 0, 1 }, new int[] { 51 });
+        Rectangle w = top(1), f = top(2);
+        for (int i = 0; i < 4; i++)
+        {
+            tapStock();
+            if (i >= 2) // DA, then D2, from the waste to a foundation
+                drag(canvas, w.getCenterX(), w.getCenterY(), f.getCenterX(), f.getCenterY());
+        }
+        assertEquals((byte) 2, g("solitaireStackPointer"));
+        quitToMenu();
+    }
+
+    @Test
     public void z_quitWithYesEndsTheMidlet()
     {
         waitAt(MENU, 0);

@@ -1946,6 +1946,7 @@ public class MainGame {
 						addMoveToHistory((byte) 1, true);
 
 					if(solitaireStackPointer > 0) solitaireStackPointer--;
+					while(gStackSolitaire[solitaireStackPointer] == BYTE_NULL) solitaireStackPointer--;
 				} else {
 					if(handPositionCurrent[0] != handPositionOld[0])
 						addMoveToHistory((byte) 1, false);
@@ -1982,6 +1983,7 @@ public class MainGame {
 			if(gameType == 0 && (handPositionOld[0] == 8 || (handPositionOld[0] == 9))) {
 				addMoveToHistory((byte) 0, true);
 				if(solitaireStackPointer > 0) solitaireStackPointer--;
+				while(gStackSolitaire[solitaireStackPointer] == BYTE_NULL) solitaireStackPointer--;
 				addScore(5);
 			} else {
 				if(handPositionCurrent[0] != handPositionOld[0])
