@@ -735,6 +735,18 @@ public class CardGamesTest
     }
 
     @Test
+    public void s3_undoToAColumnLeavesAFaceUpCardUp()
+    {
+        deal(KLONDIKE);
+        // 0: [C7, DA]
+        klondike(100, new int[0], new int[] { 45, 0 });
+        moveUp(0, 1, 2);
+        left();
+        assertArrayEquals(cards(45, 0), col(0));
+        quitToMenu();
+    }
+
+    @Test
     public void z_quitWithYesEndsTheMidlet()
     {
         waitAt(MENU, 0);

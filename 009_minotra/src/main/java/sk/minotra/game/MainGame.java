@@ -630,7 +630,7 @@ public class MainGame {
 						gColumns[history[0][0]][history[0][1]] = crd;
 						gEndStacks[history[0][2] - endStackPositionPosuv][history[0][3]] = BYTE_NULL;
 						
-						if((gameType == 0 || gameType == 2) && history[0][1] > 0) {
+						if((gameType == 0 || gameType == 2) && history[0][1] > 0 && history[0][5] == 1) {
 							gColumns[history[0][0]][history[0][1] - 1] = turnCard(false, gColumns[history[0][0]][history[0][1] - 1]);
 						}
 						
