@@ -747,6 +747,20 @@ public class CardGamesTest
     }
 
     @Test
+    public void s4_aCompleteFoundationTakesNothing()
+    {
+        deal(KLONDIKE);
+        // foundation: DA..DK;  0: [SA]  1: [CK]
+        klondike(0, new int[0], new int[] { 13 }, new int[] { 51 });
+        for (int i = 0; i < 13; i++)
+            ((byte[][]) g("gEndStacks"))[0][i] = (byte) i;
+        moveUp(0, 0, 2);
+        assertArrayEquals(cards(13), col(0));
+        assertEquals(0, score());
+        quitToMenu();
+    }
+
+    @Test
     public void z_quitWithYesEndsTheMidlet()
     {
         waitAt(MENU, 0);

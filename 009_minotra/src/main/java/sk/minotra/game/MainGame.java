@@ -1136,7 +1136,7 @@ public class MainGame {
 			}
 		} else {
 			// bola vybrana karta vyssie ako eso a niesom na vrchu?
-			if (gEndStacks[handPositionCurrent[0] - endStackPositionPosuv][lstIdx] + 1 == selectedCards[0]) {
+			if (lstIdx < MAX_ENDSTACK_SIZE - 1 && gEndStacks[handPositionCurrent[0] - endStackPositionPosuv][lstIdx] + 1 == selectedCards[0]) {
 				return true;
 			}
 		}
