@@ -761,6 +761,24 @@ public class CardGamesTest
     }
 
     @Test
+    public void s5_aFaceDownCardNeverJoinsARun()
+    {
+        deal(SPIDER);
+        // 0: [down S6, S8]
+        lay(500, new int[] { -18, 20 });
+        Rectangle a = slot(0, 0);
+        call(canvas, "pointerPressed", a.x + 2, a.y + 3); // the face-down S6
+        call(canvas, "pointerDragged", 100, 300);
+        waitFor("the drag", () -> (Integer) g("handPositionX") == 100 - (Integer) g("iCardCenterX"), 2000);
+        assertFalse((Boolean) g("selected"));
+        call(canvas, "pointerReleased", 100, 300);
+        move(0, 1, 0); // S8 back over the face-down S6
+        assertArrayEquals(cards(-18, 20), col(0));
+        assertEquals(500, score());
+        quitToMenu();
+    }
+
+    @Test
     public void z_quitWithYesEndsTheMidlet()
     {
         waitAt(MENU, 0);

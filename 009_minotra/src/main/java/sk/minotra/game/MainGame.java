@@ -1228,6 +1228,7 @@ public class MainGame {
 
 	private boolean isCardLowerBy1(byte start, byte next) {
 		
+		if(start < 0) return false;
 		for(int i = 0; i < 4; i++) {
 			if(Defs.CARD_A[i] == start) return false;
 		}
