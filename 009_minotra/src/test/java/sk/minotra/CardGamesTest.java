@@ -779,6 +779,23 @@ public class CardGamesTest
     }
 
     @Test
+    public void s6_aCardHeldAtPauseIsSavedInItsPlace()
+    {
+        deal(FREECELL);
+        byte[] first = cols()[0].clone();
+        key(canvas, -5); // the key hand takes the top card of column 0
+        waitFor("the card held", () -> (Boolean) g("selected"), 2000);
+        key(canvas, -7);
+        waitAt(GAME, PAUSE);
+        Profile.gColumns = null;
+        game().getSavedGameType();
+        assertArrayEquals(first, Profile.gColumns[0]);
+        right();
+        waitAt(GAME, PLAY);
+        quitToMenu();
+    }
+
+    @Test
     public void z_quitWithYesEndsTheMidlet()
     {
         waitAt(MENU, 0);

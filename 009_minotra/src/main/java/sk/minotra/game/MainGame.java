@@ -2793,6 +2793,8 @@ public class MainGame {
 	
 	public void saveGame() {
 		
+		if(selected) addCardBackToOldPosition();
+		selected = false;
 		Profile.gameType = gameType;
 		
 		switch (gameType) {
