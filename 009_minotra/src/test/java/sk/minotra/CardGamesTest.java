@@ -796,6 +796,21 @@ public class CardGamesTest
     }
 
     @Test
+    public void s7_pauseRestartNoResumesTheCards()
+    {
+        deal(KLONDIKE);
+        pause();
+        pauseItem(1); // restart? no
+        waitAt(GAME, CONFIRM);
+        right();
+        waitAt(GAME, PAUSE);
+        right();
+        waitAt(GAME, PLAY);
+        assertFalse(screen.bStart);
+        quitToMenu();
+    }
+
+    @Test
     public void z_quitWithYesEndsTheMidlet()
     {
         waitAt(MENU, 0);

@@ -1442,7 +1442,6 @@ public class MainGame {
 						}
 						case ID_PAUSE_RESTART:
 							bRestart = true;
-							gameScreen.bStart = true;
 							
 							gameScreen.sTextTitle = Resources.resTexts[0].getHashedString(35);
 							gameScreen.setTitleCenter(gameScreen.sTextTitle);
@@ -1467,6 +1466,7 @@ public class MainGame {
 
 					if(bRestart) {
 						initGame(gameType);
+						gameScreen.bStart = true;
 						gameScreen.nextScreen(2, 1);
 						bRestart = false;
 					} else if(bContinueSavedGame) {
@@ -1730,7 +1730,6 @@ public class MainGame {
 							}
 							case ID_PAUSE_RESTART:
 								bRestart = true;
-								gameScreen.bStart = true;
 								
 								gameScreen.sTextTitle = Resources.resTexts[0].getHashedString(35);
 								gameScreen.setTitleCenter(gameScreen.sTextTitle);
@@ -1756,6 +1755,7 @@ public class MainGame {
 
 					if(bRestart) {
 						initGame(gameType);
+						gameScreen.bStart = true;
 						gameScreen.nextScreen(2, 1);
 						bRestart = false;
 					} else if(bContinueSavedGame) {
