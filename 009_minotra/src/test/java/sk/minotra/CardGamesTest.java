@@ -703,6 +703,113 @@ public class CardGamesTest
         }
     }
 
+    // ---- slips mended (issue 14) ----
+
+    @Test
+    public void s1_freecellARunDroppedOnAFreeCellGoesBack()
+    {
+        deal(FREECELL);
+        // 0: [S5, H4]
+        lay(0, new int[] { 17, 29 });
+        moveUp(0, 0, 0);
+        assertArrayEquals(cards(17, 29), col(0));
+        assertArrayEquals(cards(N, N, N, N), (byte[]) g("gFreecells"));
+        quitToMenu();
+    }
+
+    @Test
+    public void s2_klondikeWasteShowsTheCardBeforeTwoPlayedOnes()
+    {
+        deal(KLONDIKE);
+        // stock: C7, D10, DA, D2;  0: [CK]
+        klondike(0, new int[] { 45, 9, 0, 1 }, new int[] { 51 });
+        Rectangle w = top(1), f = top(2);
+        for (int i = 0; i < 4; i++)
+        {
+            tapStock();
+            if (i >= 2) // DA, then D2, from the waste to a foundation
+                drag(canvas, w.getCenterX(), w.getCenterY(), f.getCenterX(), f.getCenterY());
+        }
+        assertEquals((byte) 2, g("solitaireStackPointer"));
+        quitToMenu();
+    }
+
+    @Test
+    public void s3_undoToAColumnLeavesAFaceUpCardUp()
+    {
+        deal(KLONDIKE);
+        // 0: [C7, DA]
+        klondike(100, new int[0], new int[] { 45, 0 });
+        moveUp(0, 1, 2);
+        left();
+        assertArrayEquals(cards(45, 0), col(0));
+        quitToMenu();
+    }
+
+    @Test
+    public void s4_aCompleteFoundationTakesNothing()
+    {
+        deal(KLONDIKE);
+        // foundation: DA..DK;  0: [SA]  1: [CK]
+        klondike(0, new int[0], new int[] { 13 }, new int[] { 51 });
+        for (int i = 0; i < 13; i++)
+            ((byte[][]) g("gEndStacks"))[0][i] = (byte) i;
+        moveUp(0, 0, 2);
+        assertArrayEquals(cards(13), col(0));
+        assertEquals(0, score());
+        quitToMenu();
+    }
+
+    @Test
+    public void s5_aFaceDownCardNeverJoinsARun()
+    {
+        deal(SPIDER);
+        // 0: [down S6, S8]
+        lay(500, new int[] { -18, 20 });
+        Rectangle a = slot(0, 0);
+        call(canvas, "pointerPressed", a.x + 2, a.y + 3); // the face-down S6
+        call(canvas, "pointerDragged", 100, 300);
+        waitFor("the drag", () -> (Integer) g("handPositionX") == 100 - (Integer) g("iCardCenterX"), 2000);
+        assertFalse((Boolean) g("selected"));
+        call(canvas, "pointerReleased", 100, 300);
+        move(0, 1, 0); // S8 back over the face-down S6
+        assertArrayEquals(cards(-18, 20), col(0));
+        assertEquals(500, score());
+        quitToMenu();
+    }
+
+    @Test
+    public void s6_aCardHeldAtPauseIsSavedInItsPlace()
+    {
+        deal(FREECELL);
+        byte[] first = cols()[0].clone();
+        key(canvas, -5); // the key hand takes the top card of column 0
+        waitFor("the card held", () -> (Boolean) g("selected"), 2000);
+        key(canvas, -7);
+        waitAt(GAME, PAUSE);
+        Profile.gColumns = null;
+        game().getSavedGameType();
+        assertArrayEquals(first, Profile.gColumns[0]);
+        right();
+        waitAt(GAME, PLAY);
+        quitToMenu();
+    }
+
+    @Test
+    public void s7_pauseRestartNoResumesTheCards()
+    {
+        deal(KLONDIKE);
+        pause();
+        pauseItem(1); // restart? no
+        waitAt(GAME, CONFIRM);
+        right();
+        waitAt(GAME, PAUSE);
+        right();
+        waitAt(GAME, PLAY);
+        assertFalse(screen.bStart);
+        quitToMenu();
+    }
+
     @Test
     public void z_quitWithYesEndsTheMidlet()
     {

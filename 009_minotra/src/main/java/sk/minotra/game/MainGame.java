@@ -630,7 +630,7 @@ public class MainGame {
 						gColumns[history[0][0]][history[0][1]] = crd;
 						gEndStacks[history[0][2] - endStackPositionPosuv][history[0][3]] = BYTE_NULL;
 						
-						if((gameType == 0 || gameType == 2) && history[0][1] > 0) {
+						if((gameType == 0 || gameType == 2) && history[0][1] > 0 && history[0][5] == 1) {
 							gColumns[history[0][0]][history[0][1] - 1] = turnCard(false, gColumns[history[0][0]][history[0][1] - 1]);
 						}
 						
@@ -1136,7 +1136,7 @@ public class MainGame {
 			}
 		} else {
 			// bola vybrana karta vyssie ako eso a niesom na vrchu?
-			if (gEndStacks[handPositionCurrent[0] - endStackPositionPosuv][lstIdx] + 1 == selectedCards[0]) {
+			if (lstIdx < MAX_ENDSTACK_SIZE - 1 && gEndStacks[handPositionCurrent[0] - endStackPositionPosuv][lstIdx] + 1 == selectedCards[0]) {
 				return true;
 			}
 		}
@@ -1228,6 +1228,7 @@ public class MainGame {
 
 	private boolean isCardLowerBy1(byte start, byte next) {
 		
+		if(start < 0) return false;
 		for(int i = 0; i < 4; i++) {
 			if(Defs.CARD_A[i] == start) return false;
 		}
@@ -1441,7 +1442,6 @@ public class MainGame {
 						}
 						case ID_PAUSE_RESTART:
 							bRestart = true;
-							gameScreen.bStart = true;
 							
 							gameScreen.sTextTitle = Resources.resTexts[0].getHashedString(35);
 							gameScreen.setTitleCenter(gameScreen.sTextTitle);
@@ -1466,6 +1466,7 @@ public class MainGame {
 
 					if(bRestart) {
 						initGame(gameType);
+						gameScreen.bStart = true;
 						gameScreen.nextScreen(2, 1);
 						bRestart = false;
 					} else if(bContinueSavedGame) {
@@ -1729,7 +1730,6 @@ public class MainGame {
 							}
 							case ID_PAUSE_RESTART:
 								bRestart = true;
-								gameScreen.bStart = true;
 								
 								gameScreen.sTextTitle = Resources.resTexts[0].getHashedString(35);
 								gameScreen.setTitleCenter(gameScreen.sTextTitle);
@@ -1755,6 +1755,7 @@ public class MainGame {
 
 					if(bRestart) {
 						initGame(gameType);
+						gameScreen.bStart = true;
 						gameScreen.nextScreen(2, 1);
 						bRestart = false;
 					} else if(bContinueSavedGame) {
@@ -1946,6 +1947,7 @@ public class MainGame {
 						addMoveToHistory((byte) 1, true);
 
 					if(solitaireStackPointer > 0) solitaireStackPointer--;
+					while(gStackSolitaire[solitaireStackPointer] == BYTE_NULL) solitaireStackPointer--;
 				} else {
 					if(handPositionCurrent[0] != handPositionOld[0])
 						addMoveToHistory((byte) 1, false);
@@ -1982,6 +1984,7 @@ public class MainGame {
 			if(gameType == 0 && (handPositionOld[0] == 8 || (handPositionOld[0] == 9))) {
 				addMoveToHistory((byte) 0, true);
 				if(solitaireStackPointer > 0) solitaireStackPointer--;
+				while(gStackSolitaire[solitaireStackPointer] == BYTE_NULL) solitaireStackPointer--;
 				addScore(5);
 			} else {
 				if(handPositionCurrent[0] != handPositionOld[0])
@@ -2053,7 +2056,7 @@ public class MainGame {
 			insertCardsToColumn();
 		} else {
 			// freecell
-			if (gFreecells[handPositionCurrent[0] - 8] == BYTE_NULL) {
+			if (gFreecells[handPositionCurrent[0] - 8] == BYTE_NULL && getSelectedCardsSize() == 1) {
 
 				gFreecells[handPositionCurrent[0] - 8] = selectedCards[0];
 				
@@ -2790,6 +2793,8 @@ public class MainGame {
 	
 	public void saveGame() {
 		
+		if(selected) addCardBackToOldPosition();
+		selected = false;
 		Profile.gameType = gameType;
 		
 		switch (gameType) {
