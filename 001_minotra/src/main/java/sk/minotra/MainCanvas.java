@@ -357,10 +357,7 @@ public class MainCanvas extends GameCanvas implements Runnable ,GlobalEventListe
 		{
 			Resources.loadImage(8);
 		}
-		else
-		{
-			g.drawImage(Resources.resImgs[8], WIDTH / 2, HEIGHT / 2, Graphics.VCENTER | Graphics.HCENTER);
-		}
+		g.drawImage(Resources.resImgs[8], WIDTH / 2, HEIGHT / 2, Graphics.VCENTER | Graphics.HCENTER);
 
 	}
 

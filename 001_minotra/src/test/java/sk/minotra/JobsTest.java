@@ -5,6 +5,8 @@ import static sk.minotra.test.Emulator.*;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 import org.microemu.MIDletBridge;
 
 import org.junit.BeforeClass;
@@ -118,6 +120,17 @@ public class JobsTest
             key(canvas, s.iSelectedLevel < level ? RIGHT : LEFT);
         key(canvas, FIRE);
         shows(GAME, 0);
+    }
+
+    @Test
+    public void j00_portraitFirstPaintShowsTheRotateImage()
+    {
+        assertNull(Resources.resImgs[Resources.IMG_ROTATE]);
+        Image img = Image.createImage(240, 320);
+        canvas.paint(img.getGraphics());
+        int[] rgb = new int[1];
+        img.getRGB(rgb, 0, 1, 140, 140, 1, 1);
+        assertEquals("rot.png", 0x808080, rgb[0] & 0xFFFFFF);
     }
 
     @Test
