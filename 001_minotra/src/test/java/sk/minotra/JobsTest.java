@@ -455,6 +455,9 @@ public class JobsTest
         press(UP);
         press(FIRE);
         assertFalse(game().bPause);
+        // j16 left its picture paused: only this interruption's time is given back
+        waitFor("the pause counted", () -> Game.timerPauseStart == 0, 2000);
+        assertTrue(System.currentTimeMillis() - Game.startTime + Game.timerPause >= 0);
     }
 
     @Test

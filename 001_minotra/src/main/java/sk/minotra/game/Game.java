@@ -130,6 +130,7 @@ public class Game {
 		bHint = false;
 		bLicense = false;
 		bPause = false;
+		timerPauseStart = 0;
 		timeUp = false;
 		setComplete = false;
 		bConfirm = false;
