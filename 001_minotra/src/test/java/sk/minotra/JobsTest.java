@@ -296,6 +296,8 @@ public class JobsTest
         assertEquals(right(0), guessed()[0]);
         assertEquals(right(0), ((String[]) g("lockedLetters"))[0]);
         assertEquals(28, Profile.hints);
+        Profile.load();
+        assertEquals("hint 1's price kept in g.conf", 28, Profile.hints);
         press(UP);
         press(FIRE);
         assertFalse(on("bHint"));

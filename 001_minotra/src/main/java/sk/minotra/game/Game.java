@@ -1980,6 +1980,7 @@ public class Game {
       else
       {
           if(!Profile.tutorial) { Profile.hints -= 2; }
+          Profile.save();
 
           int counter = 0;
           for(int i = 0; i < firstnameLength; i++)
@@ -2029,7 +2030,6 @@ public class Game {
               }
               counter++;
           }
-          Profile.save();
       }
   }
   private boolean hint2NotWasted = false;
