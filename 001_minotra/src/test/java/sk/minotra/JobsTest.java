@@ -208,7 +208,11 @@ public class JobsTest
         waitFor("scrolled to the about part", () -> (Integer) get(s, "iShiftY") == max, 10000);
         keyUp(canvas, DOWN);
         sleep(100);
-        assertTrue((Integer) get(s, "iShiftY") > 0);
+        int y = (Integer) get(s, "iShiftY");
+        assertTrue(y > 0);
+        keyDown(canvas, UP);
+        keyUp(canvas, UP);
+        waitFor("a short up press scrolls up", () -> (Integer) get(s, "iShiftY") < y, 2000);
         key(canvas, RIGHT);
         shows(MENU, LEVELS);
     }

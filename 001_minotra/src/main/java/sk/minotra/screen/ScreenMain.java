@@ -1542,10 +1542,10 @@ public class ScreenMain implements IScreen {
                             }
                             return;
                         } else if (Keys.isActionPressed(1)) {
-                            shiftTextUp();
+                            shiftTextDown();
                             return;
                         } else if (Keys.isActionPressed(2)) {
-                            shiftTextDown();
+                            shiftTextUp();
                             return;
                         }
                         break;
