@@ -218,6 +218,23 @@ public class JobsTest
     }
 
     @Test
+    public void j06b_dragScrollsTheInstructionsToTheirEnd()
+    {
+        key(canvas, LEFT);
+        shows(MENU, ABOUT);
+        waitFor("the slide ends", () -> !(Boolean) get(s, "bMainIn") && !(Boolean) get(s, "bMainOut"), 5000);
+        int max = (Integer) get(s, "iMaxShiftY"), cy = (Integer) get(s, "iInstructionsCenterY");
+        drag(canvas, 160, cy + 20, 160, cy - 20);
+        waitFor("dragged by 40", () -> (Integer) get(s, "iShiftY") == 40, 2000);
+        for (int i = 0; i < 30 && (Integer) get(s, "iShiftY") < max; i++)
+            drag(canvas, 160, cy + 20, 160, cy - 20);
+        drag(canvas, 160, cy + 20, 160, cy - 20);
+        assertEquals(max, get(s, "iShiftY"));
+        key(canvas, RIGHT);
+        shows(MENU, LEVELS);
+    }
+
+    @Test
     public void j07_levelSelectKeepsLockedLevelsShut()
     {
         key(canvas, UP);

@@ -287,6 +287,11 @@ public class JobsTest
         for (int p : col)
             about |= (p & 0xFFFFFF) == 0x8080ff;
         assertTrue("about.png shows", about);
+        int cy = (Integer) get(s, "iInstructionsCenterY");
+        drag(c, 88, cy + 15, 88, cy - 15);
+        assertEquals("a drag stops at the end", max, get(s, "iShiftY"));
+        drag(c, 88, cy - 15, 88, cy + 15);
+        waitFor("dragged back by 30", () -> (Integer) get(s, "iShiftY") == max - 30, 2000);
         key(c, RIGHT);
         at(MENU, LEVELS);
     }

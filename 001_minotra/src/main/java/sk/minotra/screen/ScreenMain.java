@@ -1832,11 +1832,11 @@ public class ScreenMain implements IScreen {
             return;
         }
         if (screen == SCREEN_MENU && subScreen == MENU_INSTRUCTIONS && bDragInstructions) {
-            iTextShiftY += MainCanvas.lastPointerPressedY - y;
+            iShiftY = Math.max(0, Math.min(iMaxShiftY, iShiftY + MainCanvas.lastPointerPressedY - y));
             MainCanvas.lastPointerPressedY = y;
         }
         if (screen == SCREEN_MENU && subScreen == MENU_LEVELS && bDragLevelSelect) {
-            iTextShiftY += MainCanvas.lastPointerPressedY - y;
+            iShiftY += MainCanvas.lastPointerPressedY - y;
             MainCanvas.lastPointerPressedY = y;
         }
     }

@@ -3161,7 +3161,7 @@ public class ScreenMain implements IScreen
         {
             if(bDragInstructions)
             {
-                iTextShiftY += (MainCanvas.lastPointerPressedY - y);
+                iShiftY = Math.max(0, Math.min(iMaxShiftY, iShiftY + MainCanvas.lastPointerPressedY - y));
                 MainCanvas.lastPointerPressedY = y;  
             }
         }
@@ -3169,7 +3169,7 @@ public class ScreenMain implements IScreen
         {
             if(bDragLevelSelect)
             {
-                iTextShiftY += (MainCanvas.lastPointerPressedY - y);
+                iShiftY += (MainCanvas.lastPointerPressedY - y);
                 MainCanvas.lastPointerPressedY = y;  
             }
         }
