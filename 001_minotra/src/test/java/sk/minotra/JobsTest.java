@@ -5,6 +5,8 @@ import static sk.minotra.test.Emulator.*;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 import org.microemu.MIDletBridge;
 
 import org.junit.BeforeClass;
@@ -121,6 +123,17 @@ public class JobsTest
     }
 
     @Test
+    public void j00_portraitFirstPaintShowsTheRotateImage()
+    {
+        assertNull(Resources.resImgs[Resources.IMG_ROTATE]);
+        Image img = Image.createImage(240, 320);
+        canvas.paint(img.getGraphics());
+        int[] rgb = new int[1];
+        img.getRGB(rgb, 0, 1, 140, 140, 1, 1);
+        assertEquals("rot.png", 0x808080, rgb[0] & 0xFFFFFF);
+    }
+
+    @Test
     public void j01_logoShowsThenAKeyCutsIt()
     {
         shows(INTRO, 2);
@@ -195,7 +208,28 @@ public class JobsTest
         waitFor("scrolled to the about part", () -> (Integer) get(s, "iShiftY") == max, 10000);
         keyUp(canvas, DOWN);
         sleep(100);
-        assertTrue((Integer) get(s, "iShiftY") > 0);
+        int y = (Integer) get(s, "iShiftY");
+        assertTrue(y > 0);
+        keyDown(canvas, UP);
+        keyUp(canvas, UP);
+        waitFor("a short up press scrolls up", () -> (Integer) get(s, "iShiftY") < y, 2000);
+        key(canvas, RIGHT);
+        shows(MENU, LEVELS);
+    }
+
+    @Test
+    public void j06b_dragScrollsTheInstructionsToTheirEnd()
+    {
+        key(canvas, LEFT);
+        shows(MENU, ABOUT);
+        waitFor("the slide ends", () -> !(Boolean) get(s, "bMainIn") && !(Boolean) get(s, "bMainOut"), 5000);
+        int max = (Integer) get(s, "iMaxShiftY"), cy = (Integer) get(s, "iInstructionsCenterY");
+        drag(canvas, 160, cy + 20, 160, cy - 20);
+        waitFor("dragged by 40", () -> (Integer) get(s, "iShiftY") == 40, 2000);
+        for (int i = 0; i < 30 && (Integer) get(s, "iShiftY") < max; i++)
+            drag(canvas, 160, cy + 20, 160, cy - 20);
+        drag(canvas, 160, cy + 20, 160, cy - 20);
+        assertEquals(max, get(s, "iShiftY"));
         key(canvas, RIGHT);
         shows(MENU, LEVELS);
     }
@@ -283,6 +317,8 @@ public class JobsTest
         assertEquals(right(0), guessed()[0]);
         assertEquals(right(0), ((String[]) g("lockedLetters"))[0]);
         assertEquals(28, Profile.hints);
+        Profile.load();
+        assertEquals("hint 1's price kept in g.conf", 28, Profile.hints);
         press(UP);
         press(FIRE);
         assertFalse(on("bHint"));
@@ -442,6 +478,9 @@ public class JobsTest
         press(UP);
         press(FIRE);
         assertFalse(game().bPause);
+        // j16 left its picture paused: only this interruption's time is given back
+        waitFor("the pause counted", () -> Game.timerPauseStart == 0, 2000);
+        assertTrue(System.currentTimeMillis() - Game.startTime + Game.timerPause >= 0);
     }
 
     @Test
