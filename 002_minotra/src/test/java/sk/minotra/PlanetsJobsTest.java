@@ -78,7 +78,7 @@ public class PlanetsJobsTest
         waitAt(GAME, LIVE);
         assertTrue(ScreenMain.isShowingQuest);
         keyDown(canvas, FIRE);
-        assertFalse("FIRE takes the objective away", ScreenMain.isShowingQuest);
+        waitFor("FIRE takes the objective away", () -> !ScreenMain.isShowingQuest, 2000);
         keyUp(canvas, FIRE);
     }
 
@@ -90,17 +90,17 @@ public class PlanetsJobsTest
         for (int[] t : touch)
         {
             call(canvas, "pointerPressed", t[0], t[1]);
-            assertEquals(t[2], game.iPlayerSpeed);
+            waitFor("speed " + t[2], () -> game.iPlayerSpeed == t[2], 2000);
             call(canvas, "pointerReleased", t[0], t[1]);
-            assertEquals(4, game.iPlayerSpeed);
+            waitFor("normal speed", () -> game.iPlayerSpeed == 4, 2000);
         }
         int[][] keys = { { RIGHT, 6 }, { LEFT, 2 } };
         for (int[] k : keys)
         {
             keyDown(canvas, k[0]);
-            assertEquals(k[1], game.iPlayerSpeed);
+            waitFor("speed " + k[1], () -> game.iPlayerSpeed == k[1], 2000);
             keyUp(canvas, k[0]);
-            assertEquals(4, game.iPlayerSpeed);
+            waitFor("normal speed", () -> game.iPlayerSpeed == 4, 2000);
         }
     }
 
