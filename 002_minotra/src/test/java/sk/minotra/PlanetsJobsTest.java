@@ -227,7 +227,7 @@ public class PlanetsJobsTest
     }
 
     @Test
-    public void j13_interruptionAsksToContinue()
+    public void j13_interruptionAsksToContinueAndTheAnswerActsOnlyOnce()
     {
         playByTap();
         go();
@@ -236,20 +236,22 @@ public class PlanetsJobsTest
         assertTrue((Boolean) get(screen, "bPause"));
         assertEquals("CONTINUE?", get(screen, "sTextTitle"));
         tapOn(rect("rectLeft"));
-        assertFalse((Boolean) get(screen, "bPause"));
-        waitAt(GAME, PAUSE);
-        tapOn(rect("rectPauseItems", 0));
+        waitFor("the answer taken", () -> !(Boolean) get(screen, "bPause"), 2000);
+        key(canvas, FIRE); // RESUME: the first key after a "yes" by tap counts
         waitAt(GAME, LIVE);
         hold();
-        interrupt();
-        resume();
-        call(canvas, "pointerPressed", rect("rectRight").getCenterX(), rect("rectRight").getCenterY());
-        assertTrue(is(MENU, MAIN));
-        // as shipped, lifting the finger there lands on the menu's own back button: the exit question
-        call(canvas, "pointerReleased", rect("rectRight").getCenterX(), rect("rectRight").getCenterY());
-        waitAt(MENU, QUIT);
-        tapOn(rect("rectRight"));
-        waitAt(MENU, MAIN);
+        for (int i = 0; i < 2; i++) // "no" by key in play, then by tap in the main menu: its release asks nothing
+        {
+            interrupt();
+            resume();
+            if (i == 0)
+                key(canvas, -7);
+            else
+                tapOn(rect("rectRight"));
+            int other = 1 - (Integer) get(screen, "iSelectedMenuItem");
+            key(canvas, UP);
+            waitFor("the main menu's other item", () -> (Integer) get(screen, "iSelectedMenuItem") == other, 2000);
+        }
     }
 
     @Test

@@ -1617,6 +1617,7 @@ public class ScreenMain implements IScreen {
             if (Keys.isFKRightCode(keyCode)) {
                 bPause = false;
                 nextScreen(SCREEN_MENU, MENU_MAIN);
+                bAfterPause = true;
             }
             return;
         }
@@ -2010,6 +2011,7 @@ public class ScreenMain implements IScreen {
             if (rectRight.contains(x, y)) {
                 bPause = false;
                 nextScreen(SCREEN_MENU, MENU_MAIN);
+                bAfterPause = true;
 
             }
             return;
@@ -2089,6 +2091,10 @@ public class ScreenMain implements IScreen {
     }
 
     public void pointerReleased(int x, int y) {
+        if (bAfterPause) {
+            bAfterPause = false;
+            return;
+        }
         if ((screen == SCREEN_SETT && subScreen == MENU_INSTRUCTION) || (screen == SCREEN_GAME && subScreen == GAME_INSTRUCTION)) {
             if (bDragInstructions) {
                 bDragInstructions = false;
