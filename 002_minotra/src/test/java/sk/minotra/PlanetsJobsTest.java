@@ -261,6 +261,11 @@ public class PlanetsJobsTest
         waitAt(SETT, SETTINGS);
         tapOn(rect("rectSettItems", 0));
         waitAt(SETT, INSTRUCTION);
+        tap(canvas, 120, 256); // the arrows as drawn: down at y 252-260, up at y 108-116
+        waitFor("scrolled down", () -> (Integer) get(screen, "iInstructionsShiftY") > 0, 2000);
+        int down = (Integer) get(screen, "iInstructionsShiftY");
+        tap(canvas, 120, 112);
+        waitFor("scrolled back up", () -> (Integer) get(screen, "iInstructionsShiftY") < down, 2000);
         drag(canvas, 120, 250, 120, 110);
         waitFor("the instructions scrolled", () -> (Integer) get(screen, "iInstructionsShiftY") > 0, 2000);
         tapOn(rect("rectRight"));

@@ -1954,7 +1954,7 @@ public class ScreenMain implements IScreen {
     }
 
     public boolean isInstructionButtonUpPressed(int x, int y) {
-        int iTextYUp = iInstructionsCenterY - (iInstructionsHeight >> 1) + (((Layer) sprArrow).getHeight() * 3);
+        int iTextYUp = iInstructionsCenterY - (iAboutHeight >> 1) + (((Layer) sprArrow).getHeight() * 3);
         int iArrowX = (MainCanvas.WIDTH >> 1) - ((Layer) sprArrow).getWidth();
         int iArrowY = iTextYUp - (((Layer) sprArrow).getHeight() << 1);
         int iWidth = ((Layer) sprArrow).getWidth() << 1;
@@ -1968,7 +1968,7 @@ public class ScreenMain implements IScreen {
     }
 
     public boolean isInstructionButtonDownPressed(int x, int y) {
-        int iTextYDown = iInstructionsCenterY + (iInstructionsHeight >> 1) - (((Layer) sprArrow).getHeight() * 3);
+        int iTextYDown = iInstructionsCenterY + (iAboutHeight >> 1) - (((Layer) sprArrow).getHeight() * 3);
         int iArrowX = (MainCanvas.WIDTH >> 1) - ((Layer) sprArrow).getWidth();
         int iArrowY = iTextYDown;
         int iWidth = ((Layer) sprArrow).getWidth() << 1;
