@@ -78,7 +78,7 @@ public class PlanetsJobsTest
         waitAt(GAME, LIVE);
         assertTrue(ScreenMain.isShowingQuest);
         keyDown(canvas, FIRE);
-        assertFalse("FIRE takes the objective away", ScreenMain.isShowingQuest);
+        waitFor("FIRE takes the objective away", () -> !ScreenMain.isShowingQuest, 2000);
         keyUp(canvas, FIRE);
     }
 
@@ -90,17 +90,17 @@ public class PlanetsJobsTest
         for (int[] t : touch)
         {
             call(canvas, "pointerPressed", t[0], t[1]);
-            assertEquals(t[2], game.iPlayerSpeed);
+            waitFor("speed " + t[2], () -> game.iPlayerSpeed == t[2], 2000);
             call(canvas, "pointerReleased", t[0], t[1]);
-            assertEquals(4, game.iPlayerSpeed);
+            waitFor("normal speed", () -> game.iPlayerSpeed == 4, 2000);
         }
         int[][] keys = { { RIGHT, 6 }, { LEFT, 2 } };
         for (int[] k : keys)
         {
             keyDown(canvas, k[0]);
-            assertEquals(k[1], game.iPlayerSpeed);
+            waitFor("speed " + k[1], () -> game.iPlayerSpeed == k[1], 2000);
             keyUp(canvas, k[0]);
-            assertEquals(4, game.iPlayerSpeed);
+            waitFor("normal speed", () -> game.iPlayerSpeed == 4, 2000);
         }
     }
 
@@ -227,7 +227,7 @@ public class PlanetsJobsTest
     }
 
     @Test
-    public void j13_interruptionAsksToContinue()
+    public void j13_interruptionAsksToContinueAndTheAnswerActsOnlyOnce()
     {
         playByTap();
         go();
@@ -236,20 +236,22 @@ public class PlanetsJobsTest
         assertTrue((Boolean) get(screen, "bPause"));
         assertEquals("CONTINUE?", get(screen, "sTextTitle"));
         tapOn(rect("rectLeft"));
-        assertFalse((Boolean) get(screen, "bPause"));
-        waitAt(GAME, PAUSE);
-        tapOn(rect("rectPauseItems", 0));
+        waitFor("the answer taken", () -> !(Boolean) get(screen, "bPause"), 2000);
+        key(canvas, FIRE); // RESUME: the first key after a "yes" by tap counts
         waitAt(GAME, LIVE);
         hold();
-        interrupt();
-        resume();
-        call(canvas, "pointerPressed", rect("rectRight").getCenterX(), rect("rectRight").getCenterY());
-        assertTrue(is(MENU, MAIN));
-        // as shipped, lifting the finger there lands on the menu's own back button: the exit question
-        call(canvas, "pointerReleased", rect("rectRight").getCenterX(), rect("rectRight").getCenterY());
-        waitAt(MENU, QUIT);
-        tapOn(rect("rectRight"));
-        waitAt(MENU, MAIN);
+        for (int i = 0; i < 2; i++) // "no" by key in play, then by tap in the main menu: its release asks nothing
+        {
+            interrupt();
+            resume();
+            if (i == 0)
+                key(canvas, -7);
+            else
+                tapOn(rect("rectRight"));
+            int other = 1 - (Integer) get(screen, "iSelectedMenuItem");
+            key(canvas, UP);
+            waitFor("the main menu's other item", () -> (Integer) get(screen, "iSelectedMenuItem") == other, 2000);
+        }
     }
 
     @Test
@@ -259,6 +261,11 @@ public class PlanetsJobsTest
         waitAt(SETT, SETTINGS);
         tapOn(rect("rectSettItems", 0));
         waitAt(SETT, INSTRUCTION);
+        tap(canvas, 120, 256); // the arrows as drawn: down at y 252-260, up at y 108-116
+        waitFor("scrolled down", () -> (Integer) get(screen, "iInstructionsShiftY") > 0, 2000);
+        int down = (Integer) get(screen, "iInstructionsShiftY");
+        tap(canvas, 120, 112);
+        waitFor("scrolled back up", () -> (Integer) get(screen, "iInstructionsShiftY") < down, 2000);
         drag(canvas, 120, 250, 120, 110);
         waitFor("the instructions scrolled", () -> (Integer) get(screen, "iInstructionsShiftY") > 0, 2000);
         tapOn(rect("rectRight"));

@@ -1617,6 +1617,7 @@ public class ScreenMain implements IScreen {
             if (Keys.isFKRightCode(keyCode)) {
                 bPause = false;
                 nextScreen(SCREEN_MENU, MENU_MAIN);
+                bAfterPause = true;
             }
             return;
         }
@@ -1953,7 +1954,7 @@ public class ScreenMain implements IScreen {
     }
 
     public boolean isInstructionButtonUpPressed(int x, int y) {
-        int iTextYUp = iInstructionsCenterY - (iInstructionsHeight >> 1) + (((Layer) sprArrow).getHeight() * 3);
+        int iTextYUp = iInstructionsCenterY - (iAboutHeight >> 1) + (((Layer) sprArrow).getHeight() * 3);
         int iArrowX = (MainCanvas.WIDTH >> 1) - ((Layer) sprArrow).getWidth();
         int iArrowY = iTextYUp - (((Layer) sprArrow).getHeight() << 1);
         int iWidth = ((Layer) sprArrow).getWidth() << 1;
@@ -1967,7 +1968,7 @@ public class ScreenMain implements IScreen {
     }
 
     public boolean isInstructionButtonDownPressed(int x, int y) {
-        int iTextYDown = iInstructionsCenterY + (iInstructionsHeight >> 1) - (((Layer) sprArrow).getHeight() * 3);
+        int iTextYDown = iInstructionsCenterY + (iAboutHeight >> 1) - (((Layer) sprArrow).getHeight() * 3);
         int iArrowX = (MainCanvas.WIDTH >> 1) - ((Layer) sprArrow).getWidth();
         int iArrowY = iTextYDown;
         int iWidth = ((Layer) sprArrow).getWidth() << 1;
@@ -2010,6 +2011,7 @@ public class ScreenMain implements IScreen {
             if (rectRight.contains(x, y)) {
                 bPause = false;
                 nextScreen(SCREEN_MENU, MENU_MAIN);
+                bAfterPause = true;
 
             }
             return;
@@ -2089,6 +2091,10 @@ public class ScreenMain implements IScreen {
     }
 
     public void pointerReleased(int x, int y) {
+        if (bAfterPause) {
+            bAfterPause = false;
+            return;
+        }
         if ((screen == SCREEN_SETT && subScreen == MENU_INSTRUCTION) || (screen == SCREEN_GAME && subScreen == GAME_INSTRUCTION)) {
             if (bDragInstructions) {
                 bDragInstructions = false;
