@@ -78,7 +78,7 @@ public class PlanetsJobsTest
         waitAt(GAME, LIVE);
         assertTrue(ScreenMain.isShowingQuest);
         keyDown(canvas, FIRE);
-        waitFor("FIRE takes the objective away", () -> !ScreenMain.isShowingQuest, 2000);
+        assertFalse("FIRE takes the objective away", ScreenMain.isShowingQuest);
         keyUp(canvas, FIRE);
     }
 
@@ -90,17 +90,17 @@ public class PlanetsJobsTest
         for (int[] t : touch)
         {
             call(canvas, "pointerPressed", t[0], t[1]);
-            waitFor("speed " + t[2], () -> game.iPlayerSpeed == t[2], 2000);
+            assertEquals(t[2], game.iPlayerSpeed);
             call(canvas, "pointerReleased", t[0], t[1]);
-            waitFor("normal speed", () -> game.iPlayerSpeed == 4, 2000);
+            assertEquals(4, game.iPlayerSpeed);
         }
         int[][] keys = { { RIGHT, 6 }, { LEFT, 2 } };
         for (int[] k : keys)
         {
             keyDown(canvas, k[0]);
-            waitFor("speed " + k[1], () -> game.iPlayerSpeed == k[1], 2000);
+            assertEquals(k[1], game.iPlayerSpeed);
             keyUp(canvas, k[0]);
-            waitFor("normal speed", () -> game.iPlayerSpeed == 4, 2000);
+            assertEquals(4, game.iPlayerSpeed);
         }
     }
 

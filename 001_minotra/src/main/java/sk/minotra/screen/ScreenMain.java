@@ -2336,9 +2336,9 @@ public class ScreenMain implements IScreen {
     }
 
     public void initTexts() {
-        textsInited = true;
         Resources.initLangDirs(langCodes[iSelectedLanguage]);
         Resources.loadText(0);
+        textsInited = true;
 
         iSelectedMenuItem = 0;
         iMenuItemsTotal = ID_MENU_ITEMS_TOTAL;

@@ -3895,10 +3895,9 @@ public class ScreenMain implements IScreen
      */
     public void initTexts()
     {
-        textsInited = true;
-
         Resources.initLangDirs(langCodes[iSelectedLanguage]);
         Resources.loadText(0);
+        textsInited = true;
 
         iSelectedMenuItem = 0;
 
