@@ -52,7 +52,7 @@ public class Emulator
         {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out waiting for " + what);
-            sleep(20);
+            sleep(5);
         }
     }
 
