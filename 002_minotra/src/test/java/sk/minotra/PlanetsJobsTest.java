@@ -252,6 +252,12 @@ public class PlanetsJobsTest
             key(canvas, UP);
             waitFor("the main menu's other item", () -> (Integer) get(screen, "iSelectedMenuItem") == other, 2000);
         }
+        interrupt();
+        resume();
+        tapOn(rect("rectMenuItems", 1)); // SETTINGS under CONTINUE?, beside its buttons: nothing happens
+        assertTrue(is(MENU, MAIN) && (Boolean) get(screen, "bPause"));
+        tapOn(rect("rectRight"));
+        waitFor("the answer taken", () -> !(Boolean) get(screen, "bPause"), 2000);
     }
 
     @Test

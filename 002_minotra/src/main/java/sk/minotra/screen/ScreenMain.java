@@ -2100,6 +2100,9 @@ public class ScreenMain implements IScreen {
                 bDragInstructions = false;
             }
         }
+        if (bPause) {
+            return;
+        }
         switch (screen) {
             case SCREEN_INTRO:
                 switch (subScreen) {
