@@ -810,6 +810,21 @@ public class CardGamesTest
         quitToMenu();
     }
 
+    // ---- slips mended (issue 21) ----
+
+    @Test
+    public void t1_undoTurnsAFaceDownAceOfDiamondsDownAgain()
+    {
+        deal(KLONDIKE);
+        // foundation: SA;  0: [down DA, S2]
+        klondike(100, new int[0], new int[] { -60, 14 });
+        ((byte[][]) g("gEndStacks"))[0][0] = 13;
+        moveUp(0, 1, 2);
+        left();
+        assertArrayEquals(cards(-60, 14), col(0));
+        quitToMenu();
+    }
+
     @Test
     public void z_quitWithYesEndsTheMidlet()
     {

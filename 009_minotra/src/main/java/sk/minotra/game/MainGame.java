@@ -790,10 +790,10 @@ public class MainGame {
 		if (up) {
 			if (card <= 0) {
 				if(gameType == 0) addScore(5);
+				bTurend = true;
 				if (card == -60) {
 					return 0;
 				}
-				bTurend = true;
 				return (byte) (-1 * card);
 			} else {
 				return card;
