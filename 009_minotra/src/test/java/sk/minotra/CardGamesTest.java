@@ -826,6 +826,21 @@ public class CardGamesTest
     }
 
     @Test
+    public void t2_aDragToTheEdgeWithNoCardHeldPutsNothingBack()
+    {
+        deal(KLONDIKE);
+        // foundation: DA, D2, D3
+        klondike(0, new int[0], new int[] { 51 });
+        for (int i = 0; i < 3; i++)
+            ((byte[][]) g("gEndStacks"))[0][i] = (byte) i;
+        Rectangle f = top(2);
+        drag(canvas, f.getCenterX(), f.getCenterY(), 1, f.getCenterY()); // D3 to the edge: back
+        drag(canvas, 120, 300, 1, 300); // from the bare table to the edge
+        assertArrayEquals(cards(0, 1, 2, N), Arrays.copyOf(((byte[][]) g("gEndStacks"))[0], 4));
+        quitToMenu();
+    }
+
+    @Test
     public void z_quitWithYesEndsTheMidlet()
     {
         waitAt(MENU, 0);

@@ -1573,7 +1573,7 @@ public class MainGame {
 			handPositionX = x - iCardCenterX;
 			handPositionY = y - iCardCenterY;
 		
-			if (((y <= cardsOffsetY || x <= cardsOffW) || (y >= MainCanvas.HEIGHT - cardsOffsetY || x >= MainCanvas.WIDTH - cardsOffW)) && !bBack) {
+			if (((y <= cardsOffsetY || x <= cardsOffW) || (y >= MainCanvas.HEIGHT - cardsOffsetY || x >= MainCanvas.WIDTH - cardsOffW)) && selected && !bBack) {
 				selected = false;
 				bBack = true;
 				
