@@ -790,10 +790,10 @@ public class MainGame {
 		if (up) {
 			if (card <= 0) {
 				if(gameType == 0) addScore(5);
+				bTurend = true;
 				if (card == -60) {
 					return 0;
 				}
-				bTurend = true;
 				return (byte) (-1 * card);
 			} else {
 				return card;
@@ -1573,7 +1573,7 @@ public class MainGame {
 			handPositionX = x - iCardCenterX;
 			handPositionY = y - iCardCenterY;
 		
-			if (((y <= cardsOffsetY || x <= cardsOffW) || (y >= MainCanvas.HEIGHT - cardsOffsetY || x >= MainCanvas.WIDTH - cardsOffW)) && !bBack) {
+			if (((y <= cardsOffsetY || x <= cardsOffW) || (y >= MainCanvas.HEIGHT - cardsOffsetY || x >= MainCanvas.WIDTH - cardsOffW)) && selected && !bBack) {
 				selected = false;
 				bBack = true;
 				
