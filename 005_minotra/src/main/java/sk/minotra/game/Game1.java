@@ -74,6 +74,7 @@ public class Game1 implements IGame {
     		Skore -= body;
     		historia.Posledne--;
     		ktoraKopka -= historia.SpatKtoraKopka();
+			for(int i = ktoraKopka - 1; i < packages.length; i++) packages[i] = -1;
 			historia.PosledneKtoraKopka--;
 			for(int i = 0; i < stlpce.length; i++) stlpce[i].checkRelease();
     	}

@@ -603,6 +603,20 @@ public class SolitaireTest
         winOverlayThenRestart();
     }
 
+    @Test
+    public void k_scorpionUndoneCompletionTakesItsSuitOff()
+    {
+        IGame g = deal(1, 2);
+        Stlpec[] s = g.getStlpce();
+        lay(s[0], run(1, 12, 1));
+        lay(s[1], 0 + 16);
+        rebase(g);
+        dragTo(top(s[1]), s[0]);
+        undo(g);
+        dragTo(top(s[1]), s[0]);
+        assertArrayEquals(new int[] { 1, -1, -1, -1 }, (int[]) get(g, "packages"));
+    }
+
     /** Russian (2) and Yukon (6): Yukon's deal, four foundations, any face-up group moves */
     static void yukonLike(int typ, int other)
     {
