@@ -404,37 +404,18 @@ public class Game1 implements IGame {
             ruckaPoloha = HelpfulMethods.getLastCardPosInCol(stlpce[stlpecVyb], ruckaPoloha);
         }
 		
-        boolean zaznamenatKtoruKopku = false;
+        int zaznamenatKtoruKopku = 0;
         if(kde >= 0) {
-        	int typeOfCard = Balicek.VybStlpec.DatPoslednuKartu().Farba;
-        	
-        	
         	zaznamenatKtoruKopku = dokoncitFarbu(kde);
             
             if(stlpce[Balicek.VybStlpec.Id-1].PocetKariet > 0) {    // ak v pôvodnom stĺpci zostali karty
-            	typeOfCard = stlpce[Balicek.VybStlpec.Id-1].DatPoslednuKartu().Farba;
-	            if(Balicek.VybStlpec.Id-1 != kde && stlpce[Balicek.VybStlpec.Id-1].PocetKariet > 0) 
-	            {
-	                int kral = stlpce[Balicek.VybStlpec.Id-1].MaPostupku2();
-	                if(kral >= 0) {      
-	                    stlpce[kde].OdkrytPoslednu();
-	                    kopky[ktoraKopka].PridatKartu(balicek.DatNovuKartu(true, kral));
-                        zaznamenatKtoruKopku = true;
-                        for (int i = 0; i < packages.length; i++) {
-                            if(packages[i] == -1) {
-                                packages[i] = typeOfCard;
-                                break;
-                            }
-                        }
-                    } 
-                }
+                zaznamenatKtoruKopku += dokoncitFarbu(Balicek.VybStlpec.Id-1);
             }
         }
         if(zaznamenat) {
     	    historia.ZaznamenatSkore(5);
     	    historia.ZaznamenatTah(stlpce, kopky);
-    	    if(zaznamenatKtoruKopku) historia.ZaznamenatKtoraKopka(1);
-    	    else historia.ZaznamenatKtoraKopka(0);
+    	    historia.ZaznamenatKtoraKopka(zaznamenatKtoruKopku);
     	    Skore += 5;
     	    stlpce[Balicek.VybStlpec.Id-1].checkRelease();
     	}
@@ -444,20 +425,21 @@ public class Game1 implements IGame {
         kontrolaHry();
     }
 
-    /** ak je v stĺpci kde celá farba (kráľ až eso), odloží ju na ďalší stolík */
-    boolean dokoncitFarbu(int kde) {
+    /** ak je v stĺpci kde celá farba (kráľ až eso), odloží ju na ďalší stolík; vráti počet odložených farieb */
+    int dokoncitFarbu(int kde) {
+        int farba = stlpce[kde].DatPoslednuKartu().Farba;
         int kral = stlpce[kde].MaPostupku2();
-        if(kral < 0) return false;
+        if(kral < 0) return 0;
         stlpce[kde].OdkrytPoslednu();
         kopky[ktoraKopka].PridatKartu(balicek.DatNovuKartu(true, kral));
         for (int i = 0; i < packages.length; i++) {
             if(packages[i] == -1) {
-                packages[i] = Balicek.VybStlpec.DatPoslednuKartu().Farba;
+                packages[i] = farba;
                 ktoraKopka++;
                 break;
             }
         }
-        return true;
+        return 1;
     }
   
     public boolean BolaVybranaKarta;
@@ -601,10 +583,10 @@ public class Game1 implements IGame {
             if(stlpce[Balicek.VybStlpec.Id-1].PocetKariet > 0) ruckaPoloha.Y -= posunYVyber;
             if(col > -1) {
                 stlpce[col].PridatKartu(Balicek.VybStlpec.DatPoslednuKartu());
+                int hotova = dokoncitFarbu(col);
                 if(stlpce[Balicek.VybStlpec.Id-1].PocetKariet == 13) {
-                    System.out.println(stlpce[Balicek.VybStlpec.Id-1].MaPostupku());
+                    hotova += dokoncitFarbu(Balicek.VybStlpec.Id-1);
                 }
-                boolean hotova = dokoncitFarbu(col);
                 Balicek.VybStlpec.OdobratPoslednuKartu();
                 balicek.PustitVybranyStlpec(0, 0);
                 
@@ -612,7 +594,7 @@ public class Game1 implements IGame {
                 historia.ZaznamenatSkore(5);
 	            historia.ZaznamenatTah(stlpce, kopky);
 	            Skore += 5;
-	            historia.ZaznamenatKtoraKopka(hotova ? 1 : 0);
+	            historia.ZaznamenatKtoraKopka(hotova);
 	            stlpce[Balicek.VybStlpec.Id-1].checkRelease();
 	            
                 kontrolaHry();

@@ -617,6 +617,27 @@ public class SolitaireTest
         assertArrayEquals(new int[] { 1, -1, -1, -1 }, (int[]) get(g, "packages"));
     }
 
+    @Test
+    public void k_scorpionSuitLeftCompleteByADragOrADoubleTap()
+    {
+        IGame g = deal(1, 2);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        lay(s[0], run(1, 12, 1));
+        lay(s[1], -9 - 32, 0 + 16, 5 + 64);
+        lay(s[2], 6 + 64);
+        rebase(g);
+        dragTo(s[1].getKarty()[1], s[0]);
+        // the drag leaves hearts complete; undone, the double tap leaves them so and takes the same pile
+        dragTo(top(s[0]), s[2]);
+        undo(g);
+        doubleTap(top(s[0]));
+        assertEquals(0, s[0].PocetKariet);
+        assertEquals(3, k[0].PocetKariet);
+        assertEquals(1, k[1].PocetKariet);
+        assertArrayEquals(new int[] { 1, -1, -1, -1 }, (int[]) get(g, "packages"));
+    }
+
     /** Russian (2) and Yukon (6): Yukon's deal, four foundations, any face-up group moves */
     static void yukonLike(int typ, int other)
     {
