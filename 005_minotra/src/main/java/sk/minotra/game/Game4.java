@@ -572,7 +572,9 @@ public class Game4 implements IGame {
                             if (kopky[i].JeVKopke_4(x + posunRucky, y + posunRucky + posunY)) {
                                 kopky[i].PridatKartu(Balicek.VybStlpec.getKarty()[Balicek.VybStlpec.PocetKariet - 1]);
                                 boloKopka = true;
-                                zaznamenat = true;
+                                if (Balicek.VybStlpec.Id - 1 != i) {
+                                    zaznamenat = true;
+                                }
                             }
                         }
                     }

@@ -819,6 +819,19 @@ public class SolitaireTest
     }
 
     @Test
+    public void o_freecellTapOnAFreeCellIsNoMove()
+    {
+        IGame g = deal(4, 5);
+        Kopka[] k = g.getKopky();
+        lay(k[0], 3 + 16);
+        rebase(g);
+        tapAt(k[0]);
+        assertEquals(1, k[0].PocetKariet);
+        assertEquals(0, g.Skore());
+        assertEquals(1, g.Kroky());
+    }
+
+    @Test
     public void p_spiderette()
     {
         IGame g = deal(5, 6);
