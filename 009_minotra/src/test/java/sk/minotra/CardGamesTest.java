@@ -70,6 +70,8 @@ public class CardGamesTest
     {
         waitFor("screen " + id + "/" + sub, () -> at(id, sub), 4000);
         waitFor("the slide", () -> !screen.bAnimationIn && !screen.bAnimationOut && !screen.bLoading, 4000);
+        long frame = canvas.lLastRun; // the loop sets the sub-screen before its texts: one frame more
+        waitFor("a frame", () -> canvas.lLastRun != frame, 2000);
     }
 
     static void tapRect(Rectangle r)
