@@ -842,6 +842,23 @@ public class CardGamesTest
         quitToMenu();
     }
 
+    // ---- slip mended (issue 27) ----
+
+    @Test
+    public void u_aTapWhileTheKeyHandHoldsACardPutsItBack()
+    {
+        deal(KLONDIKE);
+        // 0: [down S5, H9]
+        klondike(0, new int[0], new int[] { -17, 34 });
+        key(canvas, -4); // the hand to column 1 and back onto H9
+        key(canvas, -3);
+        key(canvas, -5);
+        waitFor("the card held", () -> (Boolean) g("selected"), 2000);
+        tap(canvas, 120, 300); // the bare table
+        assertArrayEquals(cards(-17, 34), col(0));
+        quitToMenu();
+    }
+
     @Test
     public void z_quitWithYesEndsTheMidlet()
     {

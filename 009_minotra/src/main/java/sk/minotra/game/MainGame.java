@@ -1505,6 +1505,7 @@ public class MainGame {
 			handPositionX = x - iCardCenterX;
 			handPositionY = y - iCardCenterY;
 			
+			if(selected) addCardBackToOldPosition();
 			selected = false;
 			bBack = false;
 			
