@@ -464,8 +464,9 @@ public class Game1 implements IGame {
             stlpce[2].PridatKartu(k);
             kopky[0].OdobratPoslednuKartu();
         }
+        int hotova = dokoncitFarbu(0) + dokoncitFarbu(1) + dokoncitFarbu(2);
         historia.ZaznamenatSkore(0);
-        historia.ZaznamenatKtoraKopka(0);
+        historia.ZaznamenatKtoraKopka(hotova);
         historia.ZaznamenatTah(stlpce, kopky);
         kontrolaHry();
         ruckaVybrane = 0;
@@ -613,7 +614,7 @@ public class Game1 implements IGame {
                         return i;
                 }
                 else {
-                    if(Balicek.VybStlpec.DatPoslednuKartu().Hodnota == 12) return i;
+                    if(Balicek.VybStlpec.DatPoslednuKartu().Hodnota == 12 && stlpce[Balicek.VybStlpec.Id-1].PocetKariet > 0) return i;
                 }
             }
         }

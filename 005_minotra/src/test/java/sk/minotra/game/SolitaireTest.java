@@ -638,6 +638,37 @@ public class SolitaireTest
         assertArrayEquals(new int[] { 1, -1, -1, -1 }, (int[]) get(g, "packages"));
     }
 
+    @Test
+    public void k_scorpionSuitCompletedByTheStockDealCountsAndIsUndone()
+    {
+        IGame g = deal(1, 2);
+        Stlpec[] s = g.getStlpce();
+        Kopka[] k = g.getKopky();
+        lay(s[0], run(1, 12, 1));
+        lay(k[0], 9 + 48, 3 + 48, 0 + 16);
+        rebase(g);
+        tapAt(k[0]);
+        assertArrayEquals(new int[] { 1, -1, -1, -1 }, (int[]) get(g, "packages"));
+        assertEquals(1, k[1].PocetKariet);
+        undo(g);
+        assertArrayEquals(new int[] { -1, -1, -1, -1 }, (int[]) get(g, "packages"));
+        assertEquals(12, s[0].PocetKariet);
+        assertEquals(3, k[0].PocetKariet);
+    }
+
+    @Test
+    public void k_scorpionDoubleTapOnALoneKingIsNoMove()
+    {
+        IGame g = deal(1, 2);
+        Stlpec[] s = g.getStlpce();
+        lay(s[3], 12 + 32);
+        lay(s[4]);
+        rebase(g);
+        doubleTap(top(s[3]));
+        assertEquals(1, s[3].PocetKariet);
+        assertEquals(1, g.Kroky());
+    }
+
     /** Russian (2) and Yukon (6): Yukon's deal, four foundations, any face-up group moves */
     static void yukonLike(int typ, int other)
     {
