@@ -859,6 +859,28 @@ public class CardGamesTest
         quitToMenu();
     }
 
+    // ---- slip mended (issue 32) ----
+
+    @Test
+    public void v_f1WhileTheKeyHandHoldsACardPutsItBackAndUndoes()
+    {
+        deal(KLONDIKE);
+        // 0: [down S5, H9]  1: [down CQ, S10]
+        klondike(0, new int[0], new int[] { -17, 34 }, new int[] { -50, 22 });
+        key(canvas, -4); // the hand to column 1 and back onto H9
+        key(canvas, -3);
+        key(canvas, -5); // takes it,
+        key(canvas, -4);
+        key(canvas, -5); // lays it on S10 (S5 turns up)
+        waitFor("the move", () -> col(0)[0] == 17, 2000);
+        key(canvas, -5); // and takes it again
+        waitFor("the card held", () -> (Boolean) g("selected"), 2000);
+        key(canvas, -6);
+        assertArrayEquals(cards(-17, 34), col(0));
+        assertArrayEquals(cards(-50, 22), col(1));
+        quitToMenu();
+    }
+
     @Test
     public void z_quitWithYesEndsTheMidlet()
     {

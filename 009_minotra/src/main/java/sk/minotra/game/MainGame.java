@@ -1380,6 +1380,8 @@ public class MainGame {
 					if (Keys.isActionGeneratedByKey(5, keyCode)) {
 						doActionFire();
 					}else if(Keys.isFKLeftCode(keyCode)) {
+						if(selected) addCardBackToOldPosition();
+						selected = false;
 						undo();
 					}else if(Keys.isFKRightCode(keyCode)) {
 						gameScreen.bAnimationIn = true;
