@@ -551,6 +551,7 @@ public class Game implements IGame
 				{
 					stlpce[Balicek.VybStlpec.Id - 1].PridatKartu(Balicek.VybStlpec.getKarty()[i]);
 				}
+				JeVybranaKarta = false;
 				return;
 			}			
 			
@@ -917,7 +918,7 @@ public class Game implements IGame
 			{
 				if (stlpce[i].PocetKariet == 0)
 				{
-					if (k.Hodnota == 12)
+					if (k.Hodnota == 12 && (Balicek.JeVybKopka || stlpce[Balicek.VybStlpec.Id - 1].PocetKariet > 0))
 					{
 						return i;
 					}

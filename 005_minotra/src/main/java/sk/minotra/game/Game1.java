@@ -378,6 +378,7 @@ public class Game1 implements IGame {
                         && stlpce[Balicek.VybStlpec.Id-1].getCardsInCol() == 0 ) {
             for(int i = 0; i < Balicek.VybStlpec.PocetKariet; i++)
                 stlpce[Balicek.VybStlpec.Id-1].PridatKartu(Balicek.VybStlpec.getKarty()[i]);
+            JeVybranaKarta = false;
             return;
         }
         

@@ -468,6 +468,7 @@ public class Game2 implements IGame {
 					for(int i = 0; i < Balicek.VybStlpec.PocetKariet; i++) {
 						stlpce[Balicek.VybStlpec.Id - 1].PridatKartu(Balicek.VybStlpec.getKarty()[i]);
 					}
+					JeVybranaKarta = false;
 					return;
 				}
 			}
@@ -710,7 +711,7 @@ public class Game2 implements IGame {
 		for(int i = 0; i < stlpce.length; i++) {
 			if(i != Balicek.VybStlpec.Id - 1) {
 				if(stlpce[i].PocetKariet == 0) {
-					if(k.Hodnota == 12)
+					if(k.Hodnota == 12 && (Balicek.JeVybKopka || stlpce[Balicek.VybStlpec.Id - 1].PocetKariet > 0))
 						return i;
 				} else {
 					if(k.Hodnota == 12)

@@ -520,6 +520,7 @@ public class Game3 implements IGame {
                     stlpce[Balicek.VybStlpec.Id - 1].PridatKartu(Balicek.VybStlpec.getKarty()[i1]);
 
                 }
+                JeVybranaKarta = false;
                 return;
             }
 
@@ -824,7 +825,7 @@ public class Game3 implements IGame {
         for (int i = 0; i < stlpce.length; i++) {
             if (i != Balicek.VybStlpec.Id - 1) {
                 if (stlpce[i].PocetKariet == 0) {
-                    if (k.Hodnota == 12) {
+                    if (k.Hodnota == 12 && (Balicek.JeVybKopka || stlpce[Balicek.VybStlpec.Id - 1].PocetKariet > 0)) {
                         return i;
                     }
                 } else {

@@ -523,6 +523,19 @@ public class SolitaireTest
 
 
     @Test
+    public void j_klondikeDoubleTapOnALoneKingIsNoMove()
+    {
+        IGame g = deal(0, 1);
+        Stlpec[] s = g.getStlpce();
+        lay(s[3], 12 + 16);
+        lay(s[4]);
+        rebase(g);
+        doubleTap(top(s[3]));
+        assertEquals(1, s[3].PocetKariet);
+        assertEquals(1, g.Kroky());
+    }
+
+    @Test
     public void k_scorpion()
     {
         IGame g = deal(1, 2);
@@ -732,6 +745,21 @@ public class SolitaireTest
         dragTo(top(s[0]), s[1]);
         dragTo(top(s[0]), k[0]);
         assertEquals(3, k[0].PocetKariet);
+    }
+
+    @Test
+    public void m_yukonUndoesAfterATapOnALoneKing()
+    {
+        IGame g = deal(6, 3);
+        Stlpec[] s = g.getStlpce();
+        firstKeyMove(g, 5 + 16, 6 + 32, 4 + 48, 5);
+        lay(s[3], 12 + 16);
+        Karta kral = top(s[3]);
+        sleep(350);
+        tap(canvas, kral.Poloha.X + 4, kral.Poloha.Y + 4); // the king stays
+        undo(g);
+        assertEquals(2, s[1].PocetKariet);
+        assertEquals(0, g.Skore());
     }
 
     @Test
