@@ -522,17 +522,23 @@ public class SolitaireTest
     }
 
 
-    @Test
-    public void j_klondikeDoubleTapOnALoneKingIsNoMove()
+    /** a King alone in column 3, column 4 empty: a double tap on the King is no move */
+    static void loneKingStaysOnADoubleTap(int typ, long seed)
     {
-        IGame g = deal(0, 1);
+        IGame g = deal(typ, seed);
         Stlpec[] s = g.getStlpce();
-        lay(s[3], 12 + 16);
+        lay(s[3], 12 + 32);
         lay(s[4]);
         rebase(g);
         doubleTap(top(s[3]));
         assertEquals(1, s[3].PocetKariet);
         assertEquals(1, g.Kroky());
+    }
+
+    @Test
+    public void j_klondikeDoubleTapOnALoneKingIsNoMove()
+    {
+        loneKingStaysOnADoubleTap(0, 1);
     }
 
     @Test
@@ -672,14 +678,7 @@ public class SolitaireTest
     @Test
     public void k_scorpionDoubleTapOnALoneKingIsNoMove()
     {
-        IGame g = deal(1, 2);
-        Stlpec[] s = g.getStlpce();
-        lay(s[3], 12 + 32);
-        lay(s[4]);
-        rebase(g);
-        doubleTap(top(s[3]));
-        assertEquals(1, s[3].PocetKariet);
-        assertEquals(1, g.Kroky());
+        loneKingStaysOnADoubleTap(1, 2);
     }
 
     /** Russian (2) and Yukon (6): Yukon's deal, four foundations, any face-up group moves */
