@@ -217,14 +217,16 @@ public class MainCanvas extends GameCanvas implements Runnable ,GlobalEventListe
 		interuptionIn = true;
 		soundManager.Stop();
  
-		((IScreen)activeScreens.lastElement()).beforeInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).beforeInteruption();
 	}
 
 	public void showNotify()
 	{
 		if(!interuptionIn)return;
 		interuptionIn = false;
-		((IScreen)activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).afterInteruption();
 		repaint();
 	}
 

@@ -155,7 +155,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
         soundManager.Stop();
 
-        ( (IScreen)activeScreens.lastElement() ).beforeInteruption();
+        if(activeScreens.size() > 0)
+            ( (IScreen)activeScreens.lastElement() ).beforeInteruption();
     }
 
     public void showNotify() {
@@ -165,7 +166,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
         interuptionIn = false;
 
-        ( (IScreen)activeScreens.lastElement() ).afterInteruption();
+        if(activeScreens.size() > 0)
+            ( (IScreen)activeScreens.lastElement() ).afterInteruption();
 
         repaint();
     }

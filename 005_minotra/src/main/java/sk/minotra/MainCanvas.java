@@ -125,7 +125,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		//interuption début
 		interuptionIn = true;
 		soundManager.Stop();
-		((IScreen)activeScreens.lastElement()).beforeInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).beforeInteruption();
 	}
 
 	public void showNotify(){
@@ -133,7 +134,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			return;
 		//interuption fin
 		interuptionIn = false;
-		((IScreen)activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).afterInteruption();
 		repaint();
 	}
 	

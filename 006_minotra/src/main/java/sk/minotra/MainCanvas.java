@@ -138,7 +138,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		
 		soundManager.Stop();
 		
-    	((IScreen) activeScreens.lastElement()).beforeInteruption();
+    	if(activeScreens.size() > 0)
+    		((IScreen) activeScreens.lastElement()).beforeInteruption();
 	}
 
 	public void showNotify() {
@@ -147,7 +148,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 		interuptionIn = false;
 
-		((IScreen) activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).afterInteruption();
 		repaint();
 	}
 

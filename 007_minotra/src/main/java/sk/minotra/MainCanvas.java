@@ -134,7 +134,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		}
 		interuptionIn = true;
 		soundManager.Stop();
-		((IScreen) activeScreens.lastElement()).beforeInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).beforeInteruption();
 	}
 
 	/**
@@ -146,7 +147,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			return;
 		}
 		interuptionIn = false;
-		((IScreen) activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).afterInteruption();
 		repaint();
 	}
 

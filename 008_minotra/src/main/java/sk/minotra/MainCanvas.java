@@ -140,7 +140,8 @@ public class MainCanvas extends GameCanvas implements Runnable
 		interuptionIn = true;
 		
 		soundManager.Stop();	// stop sound here
-		((IScreen)activeScreens.lastElement()).beforeInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).beforeInteruption();
 	}
 
 	public void showNotify()
@@ -149,7 +150,8 @@ public class MainCanvas extends GameCanvas implements Runnable
 			return;
 
 		interuptionIn = false;
-		((IScreen)activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).afterInteruption();
 		
 		repaint();
 	}

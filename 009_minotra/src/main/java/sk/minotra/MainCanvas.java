@@ -153,7 +153,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 		this.interuptionIn = true;
 		soundManager.Stop();
-		((IScreen) activeScreens.lastElement()).beforeInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).beforeInteruption();
 	}
 
 	public void showNotify() {
@@ -163,7 +164,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 		this.interuptionIn = false;
 
-		((IScreen) activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).afterInteruption();
 
 		this.repaint();
 	}
