@@ -44,8 +44,8 @@ public class MainCanvas extends GameCanvas implements Runnable ,GlobalEventListe
 	
 	private boolean interuptionIn;
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public  boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 
 	private boolean bScreenSizeAdjusted;
 
@@ -336,6 +336,10 @@ public class MainCanvas extends GameCanvas implements Runnable ,GlobalEventListe
 		if(activeScreens.size() > 0)
 		{
 			paintIn = true;
+			if(paintPaused) {
+				paintIn = false;
+				return;
+			}
 			g.setColor(0);
 			g.fillRect(0,0,WIDTH,HEIGHT);
 			g.setColor(0xffffff);

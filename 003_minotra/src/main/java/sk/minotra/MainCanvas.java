@@ -33,9 +33,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
     public long lLastRun;
 
     private boolean interuptionIn;
-    public boolean paintPaused;
+    public volatile boolean paintPaused;
 
-    private boolean paintIn;
+    private volatile boolean paintIn;
 
     private boolean bScreenSizeAdjusted;
 
@@ -249,6 +249,10 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
         if( activeScreens.size() > 0 ) {
             paintIn = true;
+            if(paintPaused) {
+                paintIn = false;
+                return;
+            }
 // abstraction. clear screen
             g.setColor(0);
             g.fillRect(0,0,WIDTH,HEIGHT);

@@ -22,8 +22,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	public long lLastRun; //cas poslednej zmeny v milisekundach
 	private boolean interuptionIn;
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;
 	public static SoundManager soundManager;
 	public static int UPS = 0;
@@ -209,6 +209,10 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			}
 			if(activeScreens.size() > 0){
 				paintIn = true;
+				if(paintPaused) {
+					paintIn = false;
+					return;
+				}
 				g.setColor(0);
 				g.fillRect(0, 0, WIDTH, HEIGHT);
 				g.setColor(0xFFFFFF);

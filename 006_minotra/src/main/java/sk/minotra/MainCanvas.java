@@ -30,8 +30,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	
 	private boolean interuptionIn;
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;
 	
 	public static SoundManager soundManager;
@@ -267,6 +267,10 @@ public class MainCanvas extends GameCanvas implements Runnable {
         // paint only if active is at least one screen
 		if (activeScreens.size() > 0) {
 			paintIn = true;
+			if(paintPaused) {
+				paintIn = false;
+				return;
+			}
 
 				g.setColor(0x000000);
                 g.fillRect(0, 0, WIDTH, HEIGHT);

@@ -28,8 +28,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	public long lLastRun;
 	private boolean interuptionIn;
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;//indikuje, ze bola prispoosobena velkostna obrazovky offsty menu...
 	public static SoundManager soundManager;
 	//<ups variables>
@@ -215,7 +215,11 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			addActiveScreen(new ScreenMain(this));
 		}
 		if (activeScreens.size() > 0) {
-			paintIn = true;			
+			paintIn = true;
+			if(paintPaused) {
+				paintIn = false;
+				return;
+			}
 			g.setColor(0);
 			g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 			g.setColor(0xFFFFFF);

@@ -29,8 +29,8 @@ public class MainCanvas extends GameCanvas implements Runnable
 	private boolean interuptionIn;
 	private boolean handsetTiled;
 	
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;	
 	
 	public static SoundManager soundManager;
@@ -272,6 +272,10 @@ public class MainCanvas extends GameCanvas implements Runnable
 		if (activeScreens.size() > 0)
 		{
 			paintIn = true;
+			if(paintPaused) {
+				paintIn = false;
+				return;
+			}
 		
 			g.setColor( 0x000000 );
 			g.fillRect(0, 0, WIDTH, HEIGHT);
