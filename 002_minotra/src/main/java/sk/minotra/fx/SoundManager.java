@@ -423,7 +423,7 @@ public class SoundManager
     {
 	final Player player = iPlayer[aChannel];
 	VolumeControl volCtrl;
-	if ((volCtrl = (VolumeControl) ((Controllable) player)
+	if (player != null && (volCtrl = (VolumeControl) ((Controllable) player)
 		.getControl("VolumeControl")) != null)
 	{
 	    return volCtrl.getLevel();
