@@ -178,7 +178,7 @@ public class Asteroid
 		
 		if (xDiff == 0) xMove = 0;
 		
-		if ((Math.abs(xMove) <= sprPlayer.getWidth()) && (Math.abs(yMove) <= sprPlayer.getHeight()))
+		if ((xDiff != 0 || yDiff != 0) && (Math.abs(xMove) <= sprPlayer.getWidth()) && (Math.abs(yMove) <= sprPlayer.getHeight()))
 			setMoving(xMove, yMove, sprPlayer, playerRectangle);
 		
 		this.xMove = xMove;
