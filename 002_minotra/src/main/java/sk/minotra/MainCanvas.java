@@ -211,7 +211,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			}catch(Exception e){}
 			
 			int activeScreensCount = activeScreens.size();
-			for(int i = 0; i < activeScreensCount; i++) {
+			for(int i = 0; i < activeScreensCount && i < activeScreens.size(); i++) {
 				((IScreen)activeScreens.elementAt(i)).update(System.currentTimeMillis() - lLastRun);
 			}
 			

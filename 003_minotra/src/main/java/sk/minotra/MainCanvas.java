@@ -206,7 +206,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
                 }
             }
             int activeScreensCount = activeScreens.size();
-            for( int i=0; i< activeScreensCount; i++ ) {
+            for( int i=0; i< activeScreensCount && i < activeScreens.size(); i++ ) {
                 ((IScreen)activeScreens.elementAt(i)).update( System.currentTimeMillis()-lLastRun );
             }
             

@@ -173,7 +173,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			} catch (Exception e) {
 			}
 
-			for(int i=0, cnt=activeScreens.size(); i<cnt; i++){
+			for(int i=0, cnt=activeScreens.size(); i<cnt && i < activeScreens.size(); i++){
 				((IScreen)activeScreens.elementAt(i)).update(System.currentTimeMillis() - lLastRun);
 			}
 			

@@ -217,7 +217,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			}
 
 			if (!WRONG_SIZE) {
-				for (int i = 0, activeScreensCount = activeScreens.size(); i < activeScreensCount; i++) {
+				for (int i = 0, activeScreensCount = activeScreens.size(); i < activeScreensCount && i < activeScreens.size(); i++) {
 					((IScreen) activeScreens.elementAt(i)).update(System.currentTimeMillis() - lLastRun);
 				}
 			} else {

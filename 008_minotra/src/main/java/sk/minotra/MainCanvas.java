@@ -222,7 +222,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 			if ( !WRONG_SIZE )
 			{
 				// update all active screens
-				for (int i=0,count = activeScreens.size();i<count;i++)
+				for (int i=0,count = activeScreens.size();i<count && i < activeScreens.size();i++)
 					((IScreen)activeScreens.elementAt(i)).update( System.currentTimeMillis() - lLastRun);
 			}
 			else
