@@ -645,7 +645,7 @@ public class Resources
 	{
 		Resources.langCode = langCode;
 		langDir = "/lang/" + langCode + "/";
-		if( langCode=="ru" )
+		if( "ru".equals(langCode) )
 		{
 			sysFont = true;
 		}

@@ -509,7 +509,7 @@ public class Resources {
 
 		langDir = "/lang/"+vylber+"/";
 		
-	     if(vylber == "ru")
+	     if("ru".equals(vylber))
 	     {
 	    	 sysFont = true;        	 
 	     }

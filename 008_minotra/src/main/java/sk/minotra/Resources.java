@@ -1156,7 +1156,7 @@ public class Resources {
     public static void initLangDirs(String lang){
         langCode = lang;
         langDir = new StringBuffer().append("/lang/").append(lang).append("/").toString();
-        if(lang=="ru") sysFont=true;
+        if("ru".equals(lang)) sysFont=true;
         else sysFont=false;
     }
     public static void loadText(int textIdx){
