@@ -457,6 +457,9 @@ public class ScreenMain implements IScreen {
                             nextScreen(SCREEN_INTRO, INTRO_LANGUAGE);
                         }
                         break;
+                    case INTRO_LANGUAGE:
+                        updateShift();
+                        break;
                 }
                 break;
             /*
@@ -464,6 +467,9 @@ public class ScreenMain implements IScreen {
              */
             case SCREEN_MENU:
                 switch (subScreen) {
+                    case MENU_MAIN:
+                        updateShift();
+                        break;
                     case MENU_INSTRUCTION:
                         updateInstructions();
 
@@ -521,6 +527,9 @@ public class ScreenMain implements IScreen {
                     case GAME_INSTRUCTION:
                         updateInstructions();
                         break;
+                    case GAME_PAUSE:
+                        updateShift();
+                        break;
                 }
 
                 break;
@@ -529,6 +538,9 @@ public class ScreenMain implements IScreen {
              */
             case SCREEN_SETT:
                 switch (subScreen) {
+                    case MENU_SETT:
+                        updateShift();
+                        break;
                     case MENU_INSTRUCTION:
                         updateInstructions();
                         break;
@@ -1067,7 +1079,7 @@ public class ScreenMain implements IScreen {
         prepTextQuestMenu.drawText(g, rectPrepQuest, Graphics.HCENTER | Graphics.TOP);
         for (int i = 0; i < iMenuItemsTotal; i++) {
             s = sTextMenu[i];
-            paintMenuButton(g, rectMenuItems[i], s, false);
+            paintMenuButton(g, rectMenuItems[i], s, i == iSelectedMenuItem);
         }
     }
 
@@ -1079,7 +1091,7 @@ public class ScreenMain implements IScreen {
 
         for (int i = 0; i < iSettItemsTotal; i++) {
             s = sTextSett[i];
-            paintMenuButton(g, rectSettItems[i], s, false);
+            paintMenuButton(g, rectSettItems[i], s, i == iSelectedSettItem);
         }
     }
 
@@ -1090,7 +1102,7 @@ public class ScreenMain implements IScreen {
 
         for (int i = 0; i < iPauseItemsTotal; i++) {
             s = sTextMenu[i];
-            paintMenuButton(g, rectPauseItems[i], s, false);
+            paintMenuButton(g, rectPauseItems[i], s, i == iSelectedPauseItem);
         }
     }
 
@@ -1151,6 +1163,9 @@ public class ScreenMain implements IScreen {
     public void paintLanguages(Graphics g) {
         for (int i = 0; i < MAX_LANGUAGES; i++) {
             int pomShiftX = 0;
+            if (i == iSelectedLanguage) {
+                pomShiftX = iShiftX;
+            }
 
             g.drawImage(imgLanguage[i], rectLanguages[i].getCenterX() + pomShiftX, rectLanguages[i].getCenterY(), Graphics.HCENTER | Graphics.VCENTER);
         }

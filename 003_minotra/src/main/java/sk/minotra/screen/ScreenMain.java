@@ -185,6 +185,9 @@ public class ScreenMain implements IScreen {
                                 nextScreen(SCREEN_INTRO, INTRO_LANGUAGE);
                             }
                             break;
+                        case INTRO_LANGUAGE:
+                            updateShift();
+                            break;
                         default:
                             break;
                     }
@@ -193,6 +196,7 @@ public class ScreenMain implements IScreen {
                     switch (subScreen) {
                         case MENU_MAIN:
                             updateMenu(lTick);
+                            updateShift();
                             break;
                         case MENU_INSTRUCTIONS:
                             updateInstructions();
@@ -207,6 +211,9 @@ public class ScreenMain implements IScreen {
                     break;
                 case SCREEN_GAME:
                     game.update(lTick);
+                    if (subScreen == GAME_PAUSE) {
+                        updateShift();
+                    }
                     break;
             }
             updateFlash(lTick);
@@ -502,6 +509,9 @@ public class ScreenMain implements IScreen {
     public void paintLanguages(Graphics g) {
         for (int i = 0; i < MAX_LANGUAGES; i++) {
             int pomShiftX = 0;
+            if (i == iSelectedLanguage) {
+                pomShiftX = iShiftX;
+            }
             sprLanguage.setFrame(LANGUAGES[i]);
             sprLanguage.setPosition(rectLanguages[i].x + pomShiftX,
                     rectLanguages[i].y);
@@ -532,7 +542,7 @@ public class ScreenMain implements IScreen {
             if (screen == SCREEN_MENU && subScreen == MENU_MAIN && i == 2) {
                 s += " " + (Profile.bMusic ? sTextPom[0] : sTextPom[1]);
             }
-            paintMenuButton(g, rectMenuItems[i], s, false);
+            paintMenuButton(g, rectMenuItems[i], s, i == iSelectedMenuItem);
         }
     }
 
@@ -543,7 +553,7 @@ public class ScreenMain implements IScreen {
             if (screen == SCREEN_GAME && subScreen == GAME_PAUSE && i == 0) {
                 s += " " + (Profile.bMusic ? sTextPom[0] : sTextPom[1]);
             }
-            paintMenuButton(g, rectPauseItems[i], s, false);
+            paintMenuButton(g, rectPauseItems[i], s, i == iSelectedMenuItem);
         }
     }
 
