@@ -306,7 +306,7 @@ public class Game {
             }
         }
         else
-            iCurrentCircleColor = 0x1C242A;
+            iCurrentCircleColor = Level.colors.length == 1 ? Level.colors[0] : 0x1C242A;
     }
 
     private boolean isCollision() {
