@@ -424,7 +424,7 @@ public class ScreenMain implements IScreen
 	{
 		for (int i = 0; i < MAX_LANGUAGES; i++)
 		{
-			this.sprLanguage.setFrame(LANGUAGES_SELECTED[i]);
+			this.sprLanguage.setFrame(i == this.iSelectedLanguage ? LANGUAGES_SELECTED[i] : LANGUAGES[i]);
 			this.sprLanguage.setPosition(this.rectLanguages[i].x, this.rectLanguages[i].y);
 			this.sprLanguage.paint(g);
 		}
@@ -462,11 +462,11 @@ public class ScreenMain implements IScreen
 			{
 				if (i < 2)
 				{
-					this.paintMenuButton(g, this.rectMenuItems[i], this.strTextMenu[i], false);
+					this.paintMenuButton(g, this.rectMenuItems[i], this.strTextMenu[i], i == this.iSelectedMenuItem);
 				}
 				else if (i > 2)
 				{
-					this.paintMenuButton(g, this.rectMenuItems[i - 1], this.strTextMenu[i], false);
+					this.paintMenuButton(g, this.rectMenuItems[i - 1], this.strTextMenu[i], i == this.iSelectedMenuItem);
 				}
 			}
 
@@ -475,7 +475,7 @@ public class ScreenMain implements IScreen
 		{
 			for (i = 0; i < iMenuItemsTotal; i++)
 			{
-				this.paintMenuButton(g, this.rectMenuItems[i], this.strTextMenu[i], false);
+				this.paintMenuButton(g, this.rectMenuItems[i], this.strTextMenu[i], i == this.iSelectedMenuItem);
 			}
 		}
 	}
