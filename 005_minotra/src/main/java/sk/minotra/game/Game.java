@@ -665,9 +665,13 @@ public class Game implements IGame
 				if (!notScore)
 				{
 					historia.ZaznamenatSkore(5);
-					historia.ZaznamenatTah(stlpce, kopky);
 					Skore += 5;
 				}
+				else
+				{
+					historia.ZaznamenatSkore(0);
+				}
+				historia.ZaznamenatTah(stlpce, kopky);
 				notScore = false;
 			}
 			JeVybranaKarta = false;

@@ -544,9 +544,11 @@ public class Game2 implements IGame {
 			if(zaznamenat) {
 				if(!notScore) {
 					historia.ZaznamenatSkore(5);
-					historia.ZaznamenatTah(stlpce, kopky);
 					Skore += 5;
+				} else {
+					historia.ZaznamenatSkore(0);
 				}
+				historia.ZaznamenatTah(stlpce, kopky);
 				notScore = false;
 				for(int i = 0; i < stlpce.length; i++) {
 					stlpce[i].checkRelease();

@@ -626,10 +626,12 @@ public class Game3 implements IGame {
                  */
                 if (!notScore) {
                     historia.ZaznamenatSkore(5);
-                    historia.ZaznamenatTah(stlpce, kopky);
 
                     Skore += 5;
+                } else {
+                    historia.ZaznamenatSkore(0);
                 }
+                historia.ZaznamenatTah(stlpce, kopky);
                 notScore = false;
             }
 

@@ -530,9 +530,11 @@ public class Game4 implements IGame {
                 // zaznamenaj tah
                 if (!notScore) {
                     historia.ZaznamenatSkore(5);
-                    historia.ZaznamenatTah(stlpce, kopky);
                     Skore += 5;
+                } else {
+                    historia.ZaznamenatSkore(0);
                 }
+                historia.ZaznamenatTah(stlpce, kopky);
                 notScore = false;
                 stlpce[Balicek.VybStlpec.Id - 1].checkRelease();
             }
@@ -593,9 +595,11 @@ public class Game4 implements IGame {
                 // zaznamenaj tah
                 if (!notScore) {
                     historia.ZaznamenatSkore(5);
-                    historia.ZaznamenatTah(stlpce, kopky);
                     Skore += 5;
+                } else {
+                    historia.ZaznamenatSkore(0);
                 }
+                historia.ZaznamenatTah(stlpce, kopky);
                 notScore = false;
             }
             JeVybranaKarta = false;

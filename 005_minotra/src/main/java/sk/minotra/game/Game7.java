@@ -580,9 +580,11 @@ public class Game7 implements IGame {
             if (zaznamenat) {
                 if (!notScore) {
                     historia.ZaznamenatSkore(5);
-                    historia.ZaznamenatTah(stlpce, kopky);
                     Skore += 5;
+                } else {
+                    historia.ZaznamenatSkore(0);
                 }
+                historia.ZaznamenatTah(stlpce, kopky);
                 notScore = false;
             }
 
