@@ -94,6 +94,8 @@ public class Game implements IGame
 		// Vynulujeme stav na zaciatok
 		JeEnd = false;
 		JeVitazstvo = false;
+		JeVybranaKarta = false;
+		ruckaVybrane = 0;
 	}
 	
 	public void Pause(boolean pausa)

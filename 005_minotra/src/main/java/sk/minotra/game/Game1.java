@@ -63,6 +63,8 @@ public class Game1 implements IGame {
         JePausa = false;
         JeEnd = false;
         JeVitazstvo = false;
+        JeVybranaKarta = false;
+        ruckaVybrane = 0;
     }
     
     public void Pause(boolean pausa) { JePausa = pausa; } 

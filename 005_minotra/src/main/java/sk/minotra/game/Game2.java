@@ -83,6 +83,8 @@ public class Game2 implements IGame {
 		JePausa = false;
 		JeEnd = false;
 		JeVitazstvo = false;
+		JeVybranaKarta = false;
+		ruckaVybrane = 0;
 	}
 
 	public void Pause(boolean pausa) {

@@ -91,6 +91,8 @@ public class Game3 implements IGame {
         JePausa = false;
         JeEnd = false;
         JeVitazstvo = false;
+        JeVybranaKarta = false;
+        ruckaVybrane = 0;
     }
 
     public void Pause(boolean pausa) {

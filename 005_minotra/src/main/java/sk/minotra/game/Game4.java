@@ -95,6 +95,8 @@ public class Game4 implements IGame {
         JePausa = false;
         JeEnd = false;
         JeVitazstvo = false;
+        JeVybranaKarta = false;
+        ruckaVybrane = 0;
     }
 
     // Pauza hry

@@ -166,6 +166,10 @@ public class Game5 implements IGame {
         this.JePausa = false;
         this.JeEnd = false;
         this.JeVitazstvo = false;
+        this.JeVybranaKarta = false;
+        this.BolaVybranaKarta = false;
+        this.ruckaVybrane = 0;
+        Balicek.JeVybStlpec = false;
     }
 
     /**

@@ -94,6 +94,8 @@ public class Game6 implements IGame  {
         JePausa = false;
         JeEnd = false;
         JeVitazstvo = false;
+        JeVybranaKarta = false;
+        ruckaVybrane = 0;
     }
 
     public void Pause(boolean pausa) {

@@ -115,6 +115,8 @@ public class Game7 implements IGame {
         Cas = "0:0";
         Skore = 0;
         JePausa = JeEnd = JeVitazstvo = false;
+        JeVybranaKarta = false;
+        ruckaVybrane = 0;
     }
 
     public void Pause(boolean pausa) {

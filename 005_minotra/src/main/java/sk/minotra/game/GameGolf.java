@@ -116,6 +116,8 @@ public class GameGolf
     JePausa = false;
     JeEnd = false;
     JeVitazstvo = false;
+    JeVybranaKarta = false;
+    ruckaVybrane = 0;
   }
 
   /**
