@@ -526,6 +526,7 @@ public void unloadContent() {
                         historia.ZaznamenatTah(stlpce, kopky, mapa);
                         
                         ruckaVybrane = 0;
+                        kontrolaHry();
                         return;
                     }else{
                          ruckaVybrane = 1;
@@ -636,7 +637,6 @@ public void unloadContent() {
                     stlpce[i].JeAktivny = false;
                     stlpce[i].VymazatPoslednuKartu();
                     nastavitMapu(i);
-                    nastavitMapu(Balicek.VybStlpec.Id - 1);
                     boloKopka = true;
                     zaznamenat = true;
 
