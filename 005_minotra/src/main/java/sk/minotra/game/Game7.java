@@ -492,6 +492,7 @@ public class Game7 implements IGame {
                         stlpce[Balicek.VybStlpec.Id - 1].PridatKartu(Balicek.VybStlpec.getKarty()[j]);
                     }
 
+                    JeVybranaKarta = false;
                     return;
                 }
                 if (stlpce[Balicek.VybStlpec.Id - 1].PocetKariet == 0 && stlpce[stlpec].PocetKariet == 0) {
@@ -499,6 +500,7 @@ public class Game7 implements IGame {
                         stlpce[Balicek.VybStlpec.Id - 1].PridatKartu(Balicek.VybStlpec.getKarty()[j]);
                     }
 
+                    JeVybranaKarta = false;
                     return;
                 }
             }
@@ -873,7 +875,7 @@ public class Game7 implements IGame {
 
     private int getCollumn(Karta k) {
         for (int i = kopky.length - 4; i < kopky.length; i++) {
-            if (kopky[i].DatPoslednuKartu().Farba == k.Farba)
+            if (kopky[i].PocetKariet > 0 && kopky[i].DatPoslednuKartu().Farba == k.Farba)
                 return i;
         }
 
