@@ -937,7 +937,7 @@ public class Stlpec {
 	
 	public int MaPostupku2()
 	{		
-		if(this.getKarty()[0].Hodnota != 12)
+		if(this.PocetKariet < 1 || this.getKarty()[0].Hodnota != 12)
 		{
 			System.out.println("nie je to kral na stlpci : "+(Id-1));
 			return -1;
