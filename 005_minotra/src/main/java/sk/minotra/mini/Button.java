@@ -28,6 +28,7 @@ public class Button {
 	public Button(int x,int y,int w,int h,String text,GFont f){
 		Width=w;
 		Height=h;
+		this.text=text;
 		int newWidth=f.stringWidth(text.toCharArray());
 		if (Width<=newWidth) Width=newWidth;
 		if (Height<=f.getHeight()) Height=f.getHeight();
