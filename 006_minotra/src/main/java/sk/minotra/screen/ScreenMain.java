@@ -336,6 +336,11 @@ public class ScreenMain implements IScreen {
 			sprLanguage.setFrame(LANGUAGES[i]);
 			sprLanguage.setPosition(rectLanguages[i].x, rectLanguages[i].y);
 			sprLanguage.paint(g);
+			if (i != iSelectedLanguage) {
+				sprLanguageOff.setFrame(LANGUAGES[i]);
+				sprLanguageOff.setPosition(rectLanguages[i].x, rectLanguages[i].y);
+				sprLanguageOff.paint(g);
+			}
 		}
 	}
 
