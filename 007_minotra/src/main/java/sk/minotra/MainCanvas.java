@@ -178,7 +178,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			/* end of upsControl section */
 
 			/* updating all active screens */
-			for (int i = 0, tot = activeScreens.size(); i < tot; i++) {
+			for (int i = 0, tot = activeScreens.size(); i < tot && i < activeScreens.size(); i++) {
 				((IScreen) activeScreens.elementAt(i)).update((System
 						.currentTimeMillis() - lLastRun));
 			}				
