@@ -861,7 +861,7 @@ public class Game {
 							mergingDotsTemp[k] = endlessSorted[0][0];
 							k++;
 						}
-						if(endlessSorted[1][i] == endlessSorted[1][i+1] && endlessSorted[1][i] == endlessSorted[1][i+2]){
+						if(i + 2 < length && endlessSorted[1][i] == endlessSorted[1][i+1] && endlessSorted[1][i] == endlessSorted[1][i+2]){
 							if(endlessSorted[0][i+1]>=270)around[k] = true;
 							mergingDotsTemp[k] = endlessSorted[0][i+1];
 							k++;
@@ -869,7 +869,7 @@ public class Game {
 							mergingDotsTemp[k] = endlessSorted[0][i+2];
 							k++;
 						}
-						else if(endlessSorted[1][i] == endlessSorted[1][i+1]){
+						else if(endlessSorted[1][i] == endlessSorted[1][i+1] && !(i + 1 == length - 1 && endlessSorted[1][i] == endlessSorted[1][0])){
 							if(endlessSorted[0][i+1]>=270)around[k] = true;
 							mergingDotsTemp[k] = endlessSorted[0][i+1];
 							k++;
