@@ -675,7 +675,7 @@ public class ScreenMain implements IScreen
 	public void paintLanguages(Graphics g)
 	{
 		for (int i = 0; i < MAX_LANGUAGES; i++) {
-			sprLanguage.setFrame(LANGUAGES_SELECTED[i]);
+			sprLanguage.setFrame(i == iSelectedLanguage ? LANGUAGES_SELECTED[i] : LANGUAGES[i]);
 			sprLanguage.setPosition(rectLanguages[i].x, rectLanguages[i].y);
 			sprLanguage.paint(g);
 		}
@@ -719,7 +719,7 @@ public class ScreenMain implements IScreen
 	{
 		for (int i = 0; i < iMenuItemsTotal; i++)
 		{
-			paintMenuButton(g, rectMenuItems[i], strTextMenu[i], false);
+			paintMenuButton(g, rectMenuItems[i], strTextMenu[i], i == iSelectedMenuItem);
 		}
 	}
 
