@@ -221,7 +221,11 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			if (!WRONG_SIZE) {
 				activeScreensCount = activeScreens.size();
 				for (int i = 0; i < activeScreensCount; i++) {
-					((IScreen) activeScreens.elementAt(i)).update(System.currentTimeMillis() - this.lLastRun);
+					IScreen screen = null;
+					synchronized (activeScreens) {
+						if (i < activeScreens.size()) screen = (IScreen) activeScreens.elementAt(i);
+					}
+					if (screen != null) screen.update(System.currentTimeMillis() - this.lLastRun);
 				}
 			}
 			else {
