@@ -444,6 +444,11 @@ public class SoundManager
 	final int channel = (KSfxFlgPlayIn2ndChannel & iSfxFlagList[aSfxId]) == 0 ? 0
 		: 1;
 
+	if (channel != 0)
+	{
+	    return false;
+	}
+
 	if (iLastPlayed[channel] != -1)
 	{
 	    return true;
@@ -459,6 +464,11 @@ public class SoundManager
     {
 	final int channel = (KSfxFlgPlayIn2ndChannel & iSfxFlagList[aSfxId]) == 0 ? 0
 		: 1;
+
+	if (channel != 0)
+	{
+	    return;
+	}
 
 	if (iLastPlayed[channel] == aSfxId
 		&& iPlayer[channel].getMediaTime() == 0)

@@ -251,7 +251,7 @@ public class SoundManager {
 	{
 		Player player = iPlayer[aChannel];
 	 	VolumeControl volCtrl;
-	 	if( ( volCtrl = (VolumeControl)((Controllable)player).getControl( "VolumeControl" ) ) != null )
+	 	if( player != null && ( volCtrl = (VolumeControl)((Controllable)player).getControl( "VolumeControl" ) ) != null )
 	 	{
 	 		return volCtrl.getLevel();
 	 	}
@@ -266,6 +266,9 @@ public class SoundManager {
 	public boolean IsPlaying(int aSfxId)
 	{
 		int channel = ((KSfxFlgPlayIn2ndChannel & iSfxFlagList[aSfxId]) == 0) ? 0 : 1;
+
+		if (channel != 0)// zastaveno pro jeden kanal
+			return false;
 
 		if (iLastPlayed[channel] != -1)
 		{
@@ -282,6 +285,9 @@ public class SoundManager {
 	public void replay(int aSfxId)
 	{
 		int channel = ((KSfxFlgPlayIn2ndChannel & iSfxFlagList[aSfxId]) == 0) ? 0 : 1;
+
+		if (channel != 0)// zastaveno pro jeden kanal
+			return;
 
 		if (iLastPlayed[channel] == aSfxId)
 		{
