@@ -65,8 +65,15 @@ public class RMSConnect
             if (data == null)
             {
                 create();
-                load();
-                return;
+                rs = RecordStore.openRecordStore(name, true);
+                
+                if (rs.getNumRecords() > 0)
+                    data = rs.getRecord(1);
+                
+                rs.closeRecordStore();
+                
+                if (data == null)
+                    return;
             }
             
             handler.load(new DataInputStream(new ByteArrayInputStream(data)), name);
