@@ -95,7 +95,7 @@ public class PreparedText
                 lines.addElement(new String(acceptableStr));
                 tmpStr = tokenStr;
                 acceptableStr = tokenStr;
-                wrapWord = true;
+                wrapWord = (gFont != null ? gFont.stringWidth(tokenStr.toCharArray()) : font != null ? font.stringWidth(tokenStr) : 0) > maxLineWidth;
             }
         }
 
@@ -132,9 +132,9 @@ public class PreparedText
         int y = bounds.y;
         
         if ((anchor & Graphics.BOTTOM) == Graphics.BOTTOM)
-            y = bounds.getBottom();
+            y = bounds.getBottom() - (linesCount - 1) * fontHeight;
         else if ((anchor & Graphics.VCENTER) == Graphics.VCENTER)
-            y = bounds.getCenterY();
+            y = bounds.getCenterY() - (linesCount - 1) * fontHeight / 2;
         if ((anchor & Graphics.RIGHT) == Graphics.RIGHT)
             x = bounds.getRight();
         else if ((anchor & Graphics.HCENTER) == Graphics.HCENTER)
@@ -147,7 +147,10 @@ public class PreparedText
             else if (font != null)
             {
                 g.setColor(fontColor);
-                g.drawString((String)textLines.elementAt(i), x, y + i * fontHeight - offsetY, anchor);
+                if ((anchor & Graphics.VCENTER) == Graphics.VCENTER)
+                    g.drawString((String)textLines.elementAt(i), x, y + i * fontHeight - offsetY - fontHeight / 2, (anchor & ~Graphics.VCENTER) | Graphics.TOP);
+                else
+                    g.drawString((String)textLines.elementAt(i), x, y + i * fontHeight - offsetY, anchor);
             }
         }
         
