@@ -819,6 +819,15 @@ public class SolitaireTest
         lay(k[2], 7 + 32);
         dragTo(top(k[2]), s[0]);
         winOverlayThenRestart();
+        // a king at the apex goes last alone
+        for (int i = 1; i < 28; i++)
+            lay(s[i]);
+        lay(s[0], 12 + 16);
+        g.mapa[0].Pod1Id = g.mapa[0].Pod2Id = -1;
+        s[0].JeAktivny = true;
+        sleep(350);
+        tap(canvas, top(s[0]).Poloha.X + 4, top(s[0]).Poloha.Y + 4);
+        winOverlayThenRestart();
     }
 
     @Test
@@ -853,6 +862,19 @@ public class SolitaireTest
             lay(k[i]);
         noMovesThenRestart(g);
         assertEquals(7, s[0].PocetKariet);
+        // a card taken back off a foundation is a move of its own to undo
+        lay(k[4], 0 + 16, 1 + 16);
+        lay(s[5], 3 + 32);
+        lay(s[6], 2 + 16);
+        lay(s[7], 2 + 32);
+        rebase(g);
+        dragTo(top(s[6]), s[5]);
+        dragTo(top(k[4]), s[7]);
+        assertEquals(2, s[7].PocetKariet);
+        undo(g);
+        assertEquals(2, k[4].PocetKariet);
+        assertEquals(2, s[5].PocetKariet);
+        assertEquals(5, g.Skore());
         // the last king wins
         lastKingWins(g, 4, 0);
     }
@@ -982,6 +1004,12 @@ public class SolitaireTest
         lay(s[4], 0 + 16);
         doubleTap(top(s[4]));
         assertEquals(1, k[2].PocetKariet + k[3].PocetKariet + k[4].PocetKariet + k[5].PocetKariet);
+        // and a two to its suit's foundation past an empty one
+        lay(k[2]);
+        lay(k[3], 0 + 32);
+        lay(s[4], 1 + 32);
+        doubleTap(top(s[4]));
+        assertEquals(2, k[3].PocetKariet);
         // no more moves: red cards only
         for (int i = 0; i < 6; i++)
             lay(k[i]);
