@@ -705,7 +705,7 @@ public class CardGamesTest
         }
     }
 
-    // ---- slips mended (issue 14) ----
+    // ---- slips mended ----
 
     @Test
     public void s1_freecellARunDroppedOnAFreeCellGoesBack()
@@ -812,8 +812,6 @@ public class CardGamesTest
         quitToMenu();
     }
 
-    // ---- slips mended (issue 21) ----
-
     @Test
     public void t1_undoTurnsAFaceDownAceOfDiamondsDownAgain()
     {
@@ -842,8 +840,6 @@ public class CardGamesTest
         quitToMenu();
     }
 
-    // ---- slip mended (issue 27) ----
-
     @Test
     public void u_aTapWhileTheKeyHandHoldsACardPutsItBack()
     {
@@ -858,8 +854,6 @@ public class CardGamesTest
         assertArrayEquals(cards(-17, 34), col(0));
         quitToMenu();
     }
-
-    // ---- slip mended (issue 32) ----
 
     @Test
     public void v_f1WhileTheKeyHandHoldsACardPutsItBackAndUndoes()
