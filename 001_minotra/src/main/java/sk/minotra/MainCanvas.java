@@ -44,8 +44,8 @@ public class MainCanvas extends GameCanvas implements Runnable ,GlobalEventListe
 	
 	private boolean interuptionIn;
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public  boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 
 	private boolean bScreenSizeAdjusted;
 
@@ -217,14 +217,16 @@ public class MainCanvas extends GameCanvas implements Runnable ,GlobalEventListe
 		interuptionIn = true;
 		soundManager.Stop();
  
-		((IScreen)activeScreens.lastElement()).beforeInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).beforeInteruption();
 	}
 
 	public void showNotify()
 	{
 		if(!interuptionIn)return;
 		interuptionIn = false;
-		((IScreen)activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).afterInteruption();
 		repaint();
 	}
 
@@ -281,7 +283,7 @@ public class MainCanvas extends GameCanvas implements Runnable ,GlobalEventListe
 			if(!WRONG_SIZE)
 			{
 				int activeScreensCount = activeScreens.size();
-				for(int i = 0; i < activeScreensCount; i++)
+				for(int i = 0; i < activeScreensCount && i < activeScreens.size(); i++)
 					((IScreen)activeScreens.elementAt(i)).update(System.currentTimeMillis() - lLastRun);
 			}
 			else
@@ -334,6 +336,10 @@ public class MainCanvas extends GameCanvas implements Runnable ,GlobalEventListe
 		if(activeScreens.size() > 0)
 		{
 			paintIn = true;
+			if(paintPaused) {
+				paintIn = false;
+				return;
+			}
 			g.setColor(0);
 			g.fillRect(0,0,WIDTH,HEIGHT);
 			g.setColor(0xffffff);

@@ -49,8 +49,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	public static long lastTime;
 	private boolean interuptionIn;
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	
 	private boolean bScreenSizeAdjusted;
 	
@@ -157,7 +157,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		
 		soundManager.Stop();
 		
-		((IScreen)activeScreens.lastElement()).beforeInteruption();  
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).beforeInteruption();  
 	}
 
 	public void showNotify() {
@@ -165,7 +166,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			return;
 		
 		this.interuptionIn = false;
-		((IScreen)activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).afterInteruption();
 		repaint();
 	}
 	
@@ -209,7 +211,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			}catch(Exception e){}
 			
 			int activeScreensCount = activeScreens.size();
-			for(int i = 0; i < activeScreensCount; i++) {
+			for(int i = 0; i < activeScreensCount && i < activeScreens.size(); i++) {
 				((IScreen)activeScreens.elementAt(i)).update(System.currentTimeMillis() - lLastRun);
 			}
 			
@@ -249,6 +251,10 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		
 		if(activeScreens.size() > 0) {
 			paintIn = true;
+			if(paintPaused) {
+				paintIn = false;
+				return;
+			}
 			
 			g.setColor(0x000000);
 			g.fillRect(0, 0, WIDTH, HEIGHT);

@@ -33,9 +33,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
     public long lLastRun;
 
     private boolean interuptionIn;
-    public boolean paintPaused;
+    public volatile boolean paintPaused;
 
-    private boolean paintIn;
+    private volatile boolean paintIn;
 
     private boolean bScreenSizeAdjusted;
 
@@ -155,7 +155,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
         soundManager.Stop();
 
-        ( (IScreen)activeScreens.lastElement() ).beforeInteruption();
+        if(activeScreens.size() > 0)
+            ( (IScreen)activeScreens.lastElement() ).beforeInteruption();
     }
 
     public void showNotify() {
@@ -165,7 +166,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
         interuptionIn = false;
 
-        ( (IScreen)activeScreens.lastElement() ).afterInteruption();
+        if(activeScreens.size() > 0)
+            ( (IScreen)activeScreens.lastElement() ).afterInteruption();
 
         repaint();
     }
@@ -204,7 +206,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
                 }
             }
             int activeScreensCount = activeScreens.size();
-            for( int i=0; i< activeScreensCount; i++ ) {
+            for( int i=0; i< activeScreensCount && i < activeScreens.size(); i++ ) {
                 ((IScreen)activeScreens.elementAt(i)).update( System.currentTimeMillis()-lLastRun );
             }
             
@@ -247,6 +249,10 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
         if( activeScreens.size() > 0 ) {
             paintIn = true;
+            if(paintPaused) {
+                paintIn = false;
+                return;
+            }
 // abstraction. clear screen
             g.setColor(0);
             g.fillRect(0,0,WIDTH,HEIGHT);

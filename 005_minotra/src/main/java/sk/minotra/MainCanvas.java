@@ -22,8 +22,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	public long lLastRun; //cas poslednej zmeny v milisekundach
 	private boolean interuptionIn;
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;
 	public static SoundManager soundManager;
 	public static int UPS = 0;
@@ -125,7 +125,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		//interuption début
 		interuptionIn = true;
 		soundManager.Stop();
-		((IScreen)activeScreens.lastElement()).beforeInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).beforeInteruption();
 	}
 
 	public void showNotify(){
@@ -133,7 +134,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			return;
 		//interuption fin
 		interuptionIn = false;
-		((IScreen)activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).afterInteruption();
 		repaint();
 	}
 	
@@ -171,7 +173,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			} catch (Exception e) {
 			}
 
-			for(int i=0, cnt=activeScreens.size(); i<cnt; i++){
+			for(int i=0, cnt=activeScreens.size(); i<cnt && i < activeScreens.size(); i++){
 				((IScreen)activeScreens.elementAt(i)).update(System.currentTimeMillis() - lLastRun);
 			}
 			
@@ -207,6 +209,10 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			}
 			if(activeScreens.size() > 0){
 				paintIn = true;
+				if(paintPaused) {
+					paintIn = false;
+					return;
+				}
 				g.setColor(0);
 				g.fillRect(0, 0, WIDTH, HEIGHT);
 				g.setColor(0xFFFFFF);

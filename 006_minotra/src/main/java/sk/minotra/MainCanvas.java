@@ -30,8 +30,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	
 	private boolean interuptionIn;
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;
 	
 	public static SoundManager soundManager;
@@ -138,7 +138,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		
 		soundManager.Stop();
 		
-    	((IScreen) activeScreens.lastElement()).beforeInteruption();
+    	if(activeScreens.size() > 0)
+    		((IScreen) activeScreens.lastElement()).beforeInteruption();
 	}
 
 	public void showNotify() {
@@ -147,7 +148,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 		interuptionIn = false;
 
-		((IScreen) activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).afterInteruption();
 		repaint();
 	}
 
@@ -215,7 +217,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			}
 
 			if (!WRONG_SIZE) {
-				for (int i = 0, activeScreensCount = activeScreens.size(); i < activeScreensCount; i++) {
+				for (int i = 0, activeScreensCount = activeScreens.size(); i < activeScreensCount && i < activeScreens.size(); i++) {
 					((IScreen) activeScreens.elementAt(i)).update(System.currentTimeMillis() - lLastRun);
 				}
 			} else {
@@ -265,6 +267,10 @@ public class MainCanvas extends GameCanvas implements Runnable {
         // paint only if active is at least one screen
 		if (activeScreens.size() > 0) {
 			paintIn = true;
+			if(paintPaused) {
+				paintIn = false;
+				return;
+			}
 
 				g.setColor(0x000000);
                 g.fillRect(0, 0, WIDTH, HEIGHT);

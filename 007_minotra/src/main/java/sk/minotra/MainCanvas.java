@@ -28,8 +28,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	public long lLastRun;
 	private boolean interuptionIn;
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;//indikuje, ze bola prispoosobena velkostna obrazovky offsty menu...
 	public static SoundManager soundManager;
 	//<ups variables>
@@ -134,7 +134,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		}
 		interuptionIn = true;
 		soundManager.Stop();
-		((IScreen) activeScreens.lastElement()).beforeInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).beforeInteruption();
 	}
 
 	/**
@@ -146,7 +147,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			return;
 		}
 		interuptionIn = false;
-		((IScreen) activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).afterInteruption();
 		repaint();
 	}
 
@@ -176,7 +178,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			/* end of upsControl section */
 
 			/* updating all active screens */
-			for (int i = 0, tot = activeScreens.size(); i < tot; i++) {
+			for (int i = 0, tot = activeScreens.size(); i < tot && i < activeScreens.size(); i++) {
 				((IScreen) activeScreens.elementAt(i)).update((System
 						.currentTimeMillis() - lLastRun));
 			}				
@@ -213,7 +215,11 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			addActiveScreen(new ScreenMain(this));
 		}
 		if (activeScreens.size() > 0) {
-			paintIn = true;			
+			paintIn = true;
+			if(paintPaused) {
+				paintIn = false;
+				return;
+			}
 			g.setColor(0);
 			g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 			g.setColor(0xFFFFFF);

@@ -29,8 +29,8 @@ public class MainCanvas extends GameCanvas implements Runnable
 	private boolean interuptionIn;
 	private boolean handsetTiled;
 	
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;	
 	
 	public static SoundManager soundManager;
@@ -140,7 +140,8 @@ public class MainCanvas extends GameCanvas implements Runnable
 		interuptionIn = true;
 		
 		soundManager.Stop();	// stop sound here
-		((IScreen)activeScreens.lastElement()).beforeInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).beforeInteruption();
 	}
 
 	public void showNotify()
@@ -149,7 +150,8 @@ public class MainCanvas extends GameCanvas implements Runnable
 			return;
 
 		interuptionIn = false;
-		((IScreen)activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen)activeScreens.lastElement()).afterInteruption();
 		
 		repaint();
 	}
@@ -220,7 +222,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 			if ( !WRONG_SIZE )
 			{
 				// update all active screens
-				for (int i=0,count = activeScreens.size();i<count;i++)
+				for (int i=0,count = activeScreens.size();i<count && i < activeScreens.size();i++)
 					((IScreen)activeScreens.elementAt(i)).update( System.currentTimeMillis() - lLastRun);
 			}
 			else
@@ -270,6 +272,10 @@ public class MainCanvas extends GameCanvas implements Runnable
 		if (activeScreens.size() > 0)
 		{
 			paintIn = true;
+			if(paintPaused) {
+				paintIn = false;
+				return;
+			}
 		
 			g.setColor( 0x000000 );
 			g.fillRect(0, 0, WIDTH, HEIGHT);

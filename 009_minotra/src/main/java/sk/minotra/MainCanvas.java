@@ -42,8 +42,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	private boolean interuptionIn;
 
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;
 	
 	public static SoundManager soundManager;
@@ -153,7 +153,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 		this.interuptionIn = true;
 		soundManager.Stop();
-		((IScreen) activeScreens.lastElement()).beforeInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).beforeInteruption();
 	}
 
 	public void showNotify() {
@@ -163,7 +164,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 		this.interuptionIn = false;
 
-		((IScreen) activeScreens.lastElement()).afterInteruption();
+		if(activeScreens.size() > 0)
+			((IScreen) activeScreens.lastElement()).afterInteruption();
 
 		this.repaint();
 	}
@@ -219,7 +221,11 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			if (!WRONG_SIZE) {
 				activeScreensCount = activeScreens.size();
 				for (int i = 0; i < activeScreensCount; i++) {
-					((IScreen) activeScreens.elementAt(i)).update(System.currentTimeMillis() - this.lLastRun);
+					IScreen screen = null;
+					synchronized (activeScreens) {
+						if (i < activeScreens.size()) screen = (IScreen) activeScreens.elementAt(i);
+					}
+					if (screen != null) screen.update(System.currentTimeMillis() - this.lLastRun);
 				}
 			}
 			else {
@@ -275,6 +281,10 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 		if (activeScreens.size() > 0) {
 			paintIn = true;
+			if(paintPaused) {
+				paintIn = false;
+				return;
+			}
 
 			g.setColor(0x000000);
 

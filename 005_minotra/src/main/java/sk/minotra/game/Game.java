@@ -94,6 +94,8 @@ public class Game implements IGame
 		// Vynulujeme stav na zaciatok
 		JeEnd = false;
 		JeVitazstvo = false;
+		JeVybranaKarta = false;
+		ruckaVybrane = 0;
 	}
 	
 	public void Pause(boolean pausa)
@@ -665,9 +667,13 @@ public class Game implements IGame
 				if (!notScore)
 				{
 					historia.ZaznamenatSkore(5);
-					historia.ZaznamenatTah(stlpce, kopky);
 					Skore += 5;
 				}
+				else
+				{
+					historia.ZaznamenatSkore(0);
+				}
+				historia.ZaznamenatTah(stlpce, kopky);
 				notScore = false;
 			}
 			JeVybranaKarta = false;

@@ -83,6 +83,8 @@ public class Game2 implements IGame {
 		JePausa = false;
 		JeEnd = false;
 		JeVitazstvo = false;
+		JeVybranaKarta = false;
+		ruckaVybrane = 0;
 	}
 
 	public void Pause(boolean pausa) {
@@ -544,9 +546,11 @@ public class Game2 implements IGame {
 			if(zaznamenat) {
 				if(!notScore) {
 					historia.ZaznamenatSkore(5);
-					historia.ZaznamenatTah(stlpce, kopky);
 					Skore += 5;
+				} else {
+					historia.ZaznamenatSkore(0);
 				}
+				historia.ZaznamenatTah(stlpce, kopky);
 				notScore = false;
 				for(int i = 0; i < stlpce.length; i++) {
 					stlpce[i].checkRelease();

@@ -91,6 +91,8 @@ public class Game3 implements IGame {
         JePausa = false;
         JeEnd = false;
         JeVitazstvo = false;
+        JeVybranaKarta = false;
+        ruckaVybrane = 0;
     }
 
     public void Pause(boolean pausa) {
@@ -626,10 +628,12 @@ public class Game3 implements IGame {
                  */
                 if (!notScore) {
                     historia.ZaznamenatSkore(5);
-                    historia.ZaznamenatTah(stlpce, kopky);
 
                     Skore += 5;
+                } else {
+                    historia.ZaznamenatSkore(0);
                 }
+                historia.ZaznamenatTah(stlpce, kopky);
                 notScore = false;
             }
 

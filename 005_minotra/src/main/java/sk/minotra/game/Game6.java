@@ -94,6 +94,8 @@ public class Game6 implements IGame  {
         JePausa = false;
         JeEnd = false;
         JeVitazstvo = false;
+        JeVybranaKarta = false;
+        ruckaVybrane = 0;
     }
 
     public void Pause(boolean pausa) {
@@ -524,6 +526,7 @@ public void unloadContent() {
                         historia.ZaznamenatTah(stlpce, kopky, mapa);
                         
                         ruckaVybrane = 0;
+                        kontrolaHry();
                         return;
                     }else{
                          ruckaVybrane = 1;
@@ -634,7 +637,6 @@ public void unloadContent() {
                     stlpce[i].JeAktivny = false;
                     stlpce[i].VymazatPoslednuKartu();
                     nastavitMapu(i);
-                    nastavitMapu(Balicek.VybStlpec.Id - 1);
                     boloKopka = true;
                     zaznamenat = true;
 

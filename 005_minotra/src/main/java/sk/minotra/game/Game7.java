@@ -115,6 +115,8 @@ public class Game7 implements IGame {
         Cas = "0:0";
         Skore = 0;
         JePausa = JeEnd = JeVitazstvo = false;
+        JeVybranaKarta = false;
+        ruckaVybrane = 0;
     }
 
     public void Pause(boolean pausa) {
@@ -490,6 +492,7 @@ public class Game7 implements IGame {
                         stlpce[Balicek.VybStlpec.Id - 1].PridatKartu(Balicek.VybStlpec.getKarty()[j]);
                     }
 
+                    JeVybranaKarta = false;
                     return;
                 }
                 if (stlpce[Balicek.VybStlpec.Id - 1].PocetKariet == 0 && stlpce[stlpec].PocetKariet == 0) {
@@ -497,6 +500,7 @@ public class Game7 implements IGame {
                         stlpce[Balicek.VybStlpec.Id - 1].PridatKartu(Balicek.VybStlpec.getKarty()[j]);
                     }
 
+                    JeVybranaKarta = false;
                     return;
                 }
             }
@@ -580,9 +584,11 @@ public class Game7 implements IGame {
             if (zaznamenat) {
                 if (!notScore) {
                     historia.ZaznamenatSkore(5);
-                    historia.ZaznamenatTah(stlpce, kopky);
                     Skore += 5;
+                } else {
+                    historia.ZaznamenatSkore(0);
                 }
+                historia.ZaznamenatTah(stlpce, kopky);
                 notScore = false;
             }
 
@@ -869,7 +875,7 @@ public class Game7 implements IGame {
 
     private int getCollumn(Karta k) {
         for (int i = kopky.length - 4; i < kopky.length; i++) {
-            if (kopky[i].DatPoslednuKartu().Farba == k.Farba)
+            if (kopky[i].PocetKariet > 0 && kopky[i].DatPoslednuKartu().Farba == k.Farba)
                 return i;
         }
 
