@@ -491,6 +491,32 @@ public class CircleJobsTest
     }
 
     @Test
+    public void r06_endlessDoubleMergeOfThreeDotsLeft()
+    {
+        Game g = game();
+        // the rainbow's dot second of three by angle, the dot after it of its colour: {colours at 30, 60, 200; dots left}
+        int[][] cases = { { 0xff0000, 0xffd700, 0xffd700, 3 }, { 0xffd700, 0xffd700, 0xffd700, 1 } };
+        for (int[] c : cases)
+        {
+            g.isEndless = true;
+            g.initEndless();
+            int[] on = (int[]) get(g, "dotsEndless");
+            int[] onColors = (int[]) get(g, "dotsColorsEndless");
+            for (int i = 0; i < 3; i++)
+            {
+                on[i] = new int[] { 30, 60, 200 }[i];
+                onColors[i] = c[i];
+            }
+            set(g, "mergingDot", 1);
+            set(g, "isDoubleMerge", true);
+            invoke(g, "merge");
+            for (int t = 0; t < 12; t++)
+                g.update(40);
+            assertEquals("dots left with colours " + Integer.toHexString(c[0]), c[3], count(on));
+        }
+    }
+
+    @Test
     public void z_quitWithConfirmation()
     {
         tapButton(2);
