@@ -94,6 +94,10 @@ public class LibraryTest
         assertEquals("", text.getText(2));
         assertTrue(width(text.getText(3)) <= 20);
         assertTrue(text.getText(3).length() < 8);
+        // words that fit a line each are not split, though two of them do not
+        text.prepareText("AB ABABA ABABAB", width("ABABABA"));
+        assertEquals("ABABA", text.getText(1));
+        assertEquals("ABABAB", text.getText(2));
     }
 
     @Test
