@@ -51,26 +51,14 @@ public class RMSConnect
     
     public void load()
     {
-        byte[] data = null;
-        
         try
         {
-            RecordStore rs = RecordStore.openRecordStore(name, true);
-            
-            if (rs.getNumRecords() > 0)
-                data = rs.getRecord(1);
-            
-            rs.closeRecordStore();
+            byte[] data = read();
             
             if (data == null)
             {
                 create();
-                rs = RecordStore.openRecordStore(name, true);
-                
-                if (rs.getNumRecords() > 0)
-                    data = rs.getRecord(1);
-                
-                rs.closeRecordStore();
+                data = read();
                 
                 if (data == null)
                     return;
@@ -82,6 +70,19 @@ public class RMSConnect
         {
             System.out.println("RMS load " + name + ": " + e);
         }
+    }
+    
+    
+    private byte[] read() throws Exception
+    {
+        byte[] data = null;
+        RecordStore rs = RecordStore.openRecordStore(name, true);
+        
+        if (rs.getNumRecords() > 0)
+            data = rs.getRecord(1);
+        
+        rs.closeRecordStore();
+        return data;
     }
     
     
