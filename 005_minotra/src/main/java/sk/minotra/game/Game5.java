@@ -169,7 +169,6 @@ public class Game5 implements IGame {
         this.JeVybranaKarta = false;
         this.BolaVybranaKarta = false;
         this.ruckaVybrane = 0;
-        Balicek.JeVybStlpec = false;
     }
 
     /**
