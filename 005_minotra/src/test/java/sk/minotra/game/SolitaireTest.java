@@ -761,6 +761,17 @@ public class SolitaireTest
         assertEquals(0, g.Skore());
     }
 
+    /** only the apex is left, holding the card given, and it is free */
+    static void apexAlone(Game6 g, int card)
+    {
+        Stlpec[] s = g.getStlpce();
+        for (int i = 1; i < 28; i++)
+            lay(s[i]);
+        lay(s[0], card);
+        g.mapa[0].Pod1Id = g.mapa[0].Pod2Id = -1;
+        s[0].JeAktivny = true;
+    }
+
     @Test
     public void n_pyramid()
     {
@@ -811,20 +822,12 @@ public class SolitaireTest
         noMovesThenRestart(g);
         assertEquals(24, k[0].PocetKariet);
         // the apex goes last
-        for (int i = 1; i < 28; i++)
-            lay(s[i]);
-        lay(s[0], 4 + 16);
-        g.mapa[0].Pod1Id = g.mapa[0].Pod2Id = -1;
-        s[0].JeAktivny = true;
+        apexAlone(g, 4 + 16);
         lay(k[2], 7 + 32);
         dragTo(top(k[2]), s[0]);
         winOverlayThenRestart();
         // a king at the apex goes last alone
-        for (int i = 1; i < 28; i++)
-            lay(s[i]);
-        lay(s[0], 12 + 16);
-        g.mapa[0].Pod1Id = g.mapa[0].Pod2Id = -1;
-        s[0].JeAktivny = true;
+        apexAlone(g, 12 + 16);
         sleep(350);
         tap(canvas, top(s[0]).Poloha.X + 4, top(s[0]).Poloha.Y + 4);
         winOverlayThenRestart();
