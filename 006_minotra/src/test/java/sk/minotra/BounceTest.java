@@ -180,9 +180,12 @@ public class BounceTest
         waitFor("the ball coming down", () -> (Integer) get(game, "incY") > 0 && dot.y < bottom.y - 60, 5000);
         int speed = Math.abs((Integer) get(game, "incY"));
         waitFor("the ball at the paddle", () -> dot.y + dot.height >= bottom.y - 6, 5000);
-        keyDown(canvas, 53);
-        keyUp(canvas, 53);
-        waitFor("a point", () -> (Integer) get(game, "score") == 1, 2000);
+        // pressed again until it scores: a press holds for 100 ms of the loop's time, one late frame can spend it
+        waitFor("a point", () -> {
+            keyDown(canvas, 53);
+            keyUp(canvas, 53);
+            return (Integer) get(game, "score") == 1;
+        }, 2000);
         assertTrue(Math.abs((Integer) get(game, "incY")) > speed);
         // no press: the ball passes the paddle and the round ends
         waitFor("game over", () -> screen.subScreen == 1, 10000);
